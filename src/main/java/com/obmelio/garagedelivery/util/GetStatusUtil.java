@@ -1,0 +1,113 @@
+package com.obmelio.garagedelivery.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取状态值
+ */
+
+public class GetStatusUtil {
+
+
+    /**
+     * Returns "Status" as a string, whether the JSON holds a number or text. It returns null if
+     * the key is missing.
+     */
+    public static String getStatus(String result) {
+        String status = null;
+        JSONObject ob = null;
+        // the response body may carry the token, so it is not logged
+        Log.i("TAG", "getStatus");
+        try {
+            ob = new JSONObject(result);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            status = ob.getString("Status");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return status;
+    }
+
+
+    /**
+     * Maps a status code to an English message. 40001, 40006 and 40012 all give "token error", and
+     * any other code returns null.
+     */
+    public static String ShowMessage(String messs,Context context){
+        String result = null;
+        if (messs.equals("40001")) result = "token error";
+        else if (messs.equals("40002")) result = "the phone number is incorrect";
+        else if (messs.equals("40003")) result = "do not repeat the request verification code";
+        else if (messs.equals("40004")) result = "failed to send verification code";
+        else if (messs.equals("40005")) result = "wrong username or password";
+        else if (messs.equals("40006")) result = "token error";
+        else if (messs.equals("40007")) result = "clear device failure";
+        else if (messs.equals("40008")) result = "edit info failure";
+        else if (messs.equals("40009")) result = "change password failed";
+        else if (messs.equals("40010")) result = "incorrect password";
+        else if (messs.equals("40011")) result = "the account does not exist";
+        else if (messs.equals("40012")) result = "token error";
+        return result;
+
+    }
+
+
+
+    /**
+     * Returns the raw "Result" value as a string. For an object or array, that is its JSON text.
+     */
+    public static String getResult(String result){
+
+        String status = null;
+        JSONObject ob = null;
+        try {
+            ob = new JSONObject(result);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        try {
+            status =  ob.getString("Result");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return  status;
+    }
+
+
+    /**
+     * Reads the nested Result.Token. It returns null if Token is missing.
+     */
+    public static String getToken(String result){
+        JSONObject object = null;
+        try {
+            object = new JSONObject(result);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        JSONObject object1 = null;
+        try {
+            // "Result" must be a JSON object here, not a string or array.
+            object1 = object.getJSONObject("Result");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        String token = null;
+        try {
+            token = object1.getString("Token");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return token;
+    }
+
+}
