@@ -3,7 +3,7 @@ package com.obmelio.garagedelivery;
 public class Api {
 
     //基础url
-    public static final String BaseUrl = "";
+    public static final String BaseUrl = "http://127.0.0.1:8090";
     //登录注册
     public static final String RegisterUrl = BaseUrl + "/api/User/Register";
     //信息确认

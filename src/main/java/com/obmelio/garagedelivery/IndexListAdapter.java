@@ -111,7 +111,7 @@ public class IndexListAdapter extends BaseAdapter {
      */
     public void startCall(String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("" + phone);
+        Uri data = Uri.parse("tel:" + phone);
         intent.setData(data);
         context.startActivity(intent);
     }

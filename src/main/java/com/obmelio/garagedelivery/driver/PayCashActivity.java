@@ -20,6 +20,7 @@ import com.obmelio.garagedelivery.bean.WeiXinPayData;
 import com.obmelio.garagedelivery.util.GsonParse;
 import com.obmelio.garagedelivery.util.MyEventBus;
 import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tikt.alipay.AlipayTool;
 
@@ -62,6 +63,8 @@ public class PayCashActivity extends BaseAppActivity {
      */
     private int payType = 0;
     private WeiXinPayData weiXinPayData = new WeiXinPayData();
+    private IWXAPI msgApi;
+    private String appID = "YOUR_APP_ID";//微信开放平台的 AppID
 
     /**
      * Status 1 means the deposit order was created and its payload goes to the chosen payment SDK.

@@ -23,7 +23,7 @@ public final class q implements am {
         char[] toCharArray = "".toCharArray();
         int length = toCharArray.length;
         int i = 0;
-        if (length <= 1 || length > i) {
+        if (length > i) {
             do {
                 int key;
                 switch (i % 5) {

@@ -1,0 +1,42 @@
+package com.baidu.mapapi.model;
+
+/**
+ * Stand-in for the Baidu map SDK's LatLngBounds: the smallest latitude/longitude box around the
+ * points given to its Builder.
+ */
+public class LatLngBounds {
+
+    private final LatLng northeast;
+    private final LatLng southwest;
+
+    private LatLngBounds(LatLng northeast, LatLng southwest) {
+        this.northeast = northeast;
+        this.southwest = southwest;
+    }
+
+    /**
+     * True when the point lies inside the box, edges included.
+     */
+    public boolean contains(LatLng point) {
+        return point.latitude >= southwest.latitude && point.latitude <= northeast.latitude
+                && point.longitude >= southwest.longitude && point.longitude <= northeast.longitude;
+    }
+
+    public static class Builder {
+
+        private double north = -Double.MAX_VALUE, east = -Double.MAX_VALUE;
+        private double south = Double.MAX_VALUE, west = Double.MAX_VALUE;
+
+        public Builder include(LatLng point) {
+            north = Math.max(north, point.latitude);
+            south = Math.min(south, point.latitude);
+            east = Math.max(east, point.longitude);
+            west = Math.min(west, point.longitude);
+            return this;
+        }
+
+        public LatLngBounds build() {
+            return new LatLngBounds(new LatLng(north, east), new LatLng(south, west));
+        }
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for the push SDK's bundled Gson reflective adapter that q returns (internal.a.s): reads a JSON object into a
+// new instance through the bound fields by name (unknown names skipped, null gives null) and writes one back.
+package com.google.gson.jpush.internal.a;
+
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.jpush.al;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.util.Map;
+
+final class s<T> extends al<T> {
+    private final ObjectConstructor<T> constructor;
+    private final Map<String, t> boundFields;
+
+    // the byte is unused (q passes 0)
+    s(ObjectConstructor<T> constructor, Map<String, t> boundFields, byte unused) {
+        this.constructor = constructor;
+        this.boundFields = boundFields;
+    }
+
+    @Override
+    public T read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
+        T instance = constructor.construct();
+        try {
+            in.beginObject();
+            while (in.hasNext()) {
+                t field = boundFields.get(in.nextName());
+                if (field == null || !field.deserialized) {
+                    in.skipValue();
+                } else {
+                    field.read(in, instance);
+                }
+            }
+            in.endObject();
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+        return instance;
+    }
+
+    @Override
+    public void write(JsonWriter out, T value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject();
+        try {
+            for (t field : boundFields.values()) {
+                if (field.serialized) {
+                    out.name(field.g);
+                    field.write(out, value);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+        out.endObject();
+    }
+}

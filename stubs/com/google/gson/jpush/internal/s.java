@@ -1,0 +1,22 @@
+// Stand-in for the push SDK's bundled Gson excluder (internal.s): hands on to the served Gson's Excluder.
+package com.google.gson.jpush.internal;
+
+import com.google.gson.internal.Excluder;
+
+import java.lang.reflect.Field;
+
+public final class s {
+    private final Excluder excluder;
+
+    public s(Excluder excluder) {
+        this.excluder = excluder;
+    }
+
+    public boolean a(Class<?> clazz, boolean serialize) {
+        return excluder.excludeClass(clazz, serialize);
+    }
+
+    public boolean a(Field field, boolean serialize) {
+        return excluder.excludeField(field, serialize);
+    }
+}
