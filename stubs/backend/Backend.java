@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tikt.tools.DEScoder;
 
-import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -31,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -66,7 +66,7 @@ public class Backend {
         List<Entry> Income = new ArrayList<>();        // Owner = DriverID
         List<Entry> Wallet = new ArrayList<>();        // Owner = 账户手机号
         List<Booking> Bookings = new ArrayList<>();
-        List<Map<String, String>> Feedback = new ArrayList<>();
+        List<Map<String, Object>> Feedback = new ArrayList<>();
         int NextSearchNum = 1;
     }
 
@@ -179,6 +179,7 @@ public class Backend {
     private Backend(HttpServer server, Data data) {
         this.server = server;
         this.data = data;
+        routes();
     }
 
     public static Backend start(int port, String dataFile) {
@@ -206,40 +207,38 @@ public class Backend {
 
     // ---------------- HTTP ----------------
 
-    private synchronized void handle(HttpExchange ex) throws IOException {
+    /** HttpServer 的默认执行器在一个线程里依次处理请求，状态不会被并发改动。 */
+    private void handle(HttpExchange ex) throws IOException {
         try {
             String host = ex.getRequestHeaders().getFirst("Host");
             base = "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort());
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/api/")) {
                 Req r = parse(ex, path);
-                Map<String, Object> answer;
                 try {
-                    answer = m("Status", "1", "Result", api(r, ex.getRequestHeaders().getFirst("token")));
+                    json(ex, 200, m("Status", "1", "Result", api(r, ex.getRequestHeaders().getFirst("token"))));
                 } catch (Fail f) {
-                    answer = m("Status", f.code, "Result", f.getMessage());
+                    json(ex, 200, m("Status", f.code, "Result", f.getMessage()));
                 }
-                send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/update/latest")) {
                 Build b = data.LatestBuild;
-                send(ex, 200, "application/json; charset=utf-8", gson.toJson(m("code", 0, "message", "", "data",
-                        m("versionCode", String.valueOf(b.VersionCode), "versionName", b.VersionName,
-                                "downloadURL", base + "/update/" + b.File, "releaseNote", b.Notes)))
-                        .getBytes(StandardCharsets.UTF_8));
+                json(ex, 200, m("code", 0, "message", "", "data", m("versionCode", String.valueOf(b.VersionCode),
+                        "versionName", b.VersionName, "downloadURL", base + "/update/" + b.File, "releaseNote", b.Notes)));
             } else if (path.equals("/update/" + data.LatestBuild.File)) {
                 send(ex, 200, "application/vnd.android.package-archive", apk());
             } else if (path.startsWith("/images/") && image(path.substring(8)) != null) {
-                String name = path.substring(8);
-                send(ex, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", image(name));
+                send(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", image(path.substring(8)));
             } else {
-                send(ex, 404, "application/json; charset=utf-8",
-                        gson.toJson(m("Status", "404", "Result", "没有这个地址：" + path)).getBytes(StandardCharsets.UTF_8));
+                json(ex, 404, m("Status", "404", "Result", "没有这个地址：" + path));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            send(ex, 500, "application/json; charset=utf-8",
-                    gson.toJson(m("Status", "500", "Result", "服务器错误")).getBytes(StandardCharsets.UTF_8));
+            json(ex, 500, m("Status", "500", "Result", "服务器错误"));
         }
+    }
+
+    private void json(HttpExchange ex, int code, Object answer) throws IOException {
+        send(ex, code, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
@@ -336,10 +335,9 @@ public class Backend {
     private byte[] image(String name) throws IOException {
         if (!images.containsKey(name) && data.Images.containsKey(name)) {
             BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics2D g = img.createGraphics();
-            g.setColor(Color.decode(data.Images.get(name)));
-            g.fillRect(0, 0, 96, 96);
-            g.dispose();
+            int[] pixels = new int[96 * 96];
+            Arrays.fill(pixels, Integer.decode(data.Images.get(name)));
+            img.setRGB(0, 0, 96, 96, pixels, 0, 96);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
             images.put(name, out.toByteArray());
@@ -361,94 +359,71 @@ public class Backend {
 
     // ---------------- 接口 ----------------
 
+    /** 路径 -> 答复的 Result；open 里的不需要登录。 */
+    private final Map<String, Function<Req, Object>> open = new HashMap<>(), routes = new HashMap<>();
+
+    private void routes() {
+        open.put("/api/VerifyCode/Send", this::sendCode);
+        open.put("/api/VerifyCode/Verify", r -> {
+            checkCode(r.s("phone"), r.s("code"), false);
+            return "验证成功";
+        });
+        open.put("/api/User/Register", this::register);
+        open.put("/api/About/Info", r -> m("Name", data.About.Name, "Email", data.About.Email, "Contact", data.About.Contact,
+                "Logo", url(data.About.Logo)));
+        routes.put("/api/User/Info", r -> m("Image", url(r.user.Image), "NickName", r.user.NickName, "Identity", r.user.Identity,
+                "IsApplied", r.user.IsApplied, "PlatformPhone", data.About.Contact, "Phone", r.user.Phone));
+        routes.put("/api/Home/Info", this::homeInfo);
+        routes.put("/api/User/DriverLocate", r -> {
+            refuse(r.s("Lat").isEmpty() || r.s("Lng").isEmpty(), "缺少位置");
+            r.user.Lat = r.d("Lat", 0);
+            r.user.Lng = r.d("Lng", 0);
+            return "位置已更新";
+        });
+        routes.put("/api/User/ExpressList", this::expressList);
+        routes.put("/api/User/Comment", this::comment);
+        routes.put("/api/User/MsgList", this::msgList);
+        routes.put("/api/Feedback/Add", this::feedback);
+        routes.put("/api/User/AnalyzeArea", r -> {
+            Site site = siteFor(r.s("Address"));
+            refuse(site == null, "“" + r.s("Address") + "”暂无服务站点");
+            return "“" + r.s("Address") + "”由" + site.SiteName + "服务\n地址：" + site.Address + "\n电话：" + site.Phone;
+        });
+        routes.put("/api/Photo/UpdateForImage", this::upload);
+        routes.put("/api/User/JoinExpressDriver", this::join);
+        routes.put("/api/User/DriverInfo", r -> driverInfo(driver(r)));
+        routes.put("/api/User/GetDeposit", r -> select(data.Deposits, money -> true, money -> m("Money", money)));
+        routes.put("/api/User/SubmitDeposit", this::submitDeposit);
+        routes.put("/api/User/SubmitDepositBack", this::depositBack);
+        routes.put("/api/User/DriverIncome", this::income);
+        routes.put("/api/User/CommentList", this::commentList);
+        routes.put("/api/User/Wallet", this::wallet);
+        routes.put("/api/User/Withdraw", this::withdraw);
+        routes.put("/api/User/SiteList", this::siteList);
+        routes.put("/api/User/QueryAllowance", this::allowance);
+        routes.put("/api/User/Book", this::book);
+        routes.put("/api/User/DriverExpressList", this::driverExpressList);
+        routes.put("/api/User/DriverExpress", r -> driverParcel(deliveringParcel(r, driver(r))));
+        routes.put("/api/User/SubmitExpressSign", this::sign);
+        routes.put("/api/User/AfterScanDriver", this::afterScanDriver);
+        routes.put("/api/User/AfterScanExpress", this::afterScanExpress);
+        routes.put("/api/User/SearchNum", r -> {
+            warehouse(r);
+            return String.format("%06d", data.NextSearchNum++);
+        });
+        routes.put("/api/User/SearchTool", this::searchTool);
+    }
+
     private Object api(Req r, String token) {
         boolean post = POSTS.contains(r.path);
+        refuse(!open.containsKey(r.path) && !routes.containsKey(r.path), "404", "没有这个接口：" + r.path);
         refuse(post != "POST".equals(r.method), "405", "请求方式错误，应为 " + (post ? "POST" : "GET"));
-        switch (r.path) {     // 不需要登录的
-            case "/api/VerifyCode/Send":
-                return sendCode(r);
-            case "/api/VerifyCode/Verify":
-                checkCode(r.s("phone"), r.s("code"), false);
-                return "验证成功";
-            case "/api/User/Register":
-                return register(r);
-            case "/api/About/Info":
-                return m("Name", data.About.Name, "Email", data.About.Email, "Contact", data.About.Contact,
-                        "Logo", url(data.About.Logo));
+        if (open.containsKey(r.path)) {
+            return open.get(r.path).apply(r);
         }
-        for (Account a : data.Accounts) {
-            if (token != null && !token.isEmpty() && token.equals(a.Token)) {
-                r.user = a;
-            }
-        }
+        r.user = token == null || token.isEmpty() ? null : find(data.Accounts, a -> token.equals(a.Token));
         refuse(r.user == null, "40001", "登录已失效，请重新登录");
-        switch (r.path) {
-            case "/api/User/Info":
-                return m("Image", url(r.user.Image), "NickName", r.user.NickName, "Identity", r.user.Identity,
-                        "IsApplied", r.user.IsApplied, "PlatformPhone", data.About.Contact, "Phone", r.user.Phone);
-            case "/api/Home/Info":
-                return homeInfo(r);
-            case "/api/User/DriverLocate":
-                refuse(r.s("Lat").isEmpty() || r.s("Lng").isEmpty(), "缺少位置");
-                r.user.Lat = r.d("Lat", 0);
-                r.user.Lng = r.d("Lng", 0);
-                return "位置已更新";
-            case "/api/User/ExpressList":
-                return expressList(r);
-            case "/api/User/Comment":
-                return comment(r);
-            case "/api/User/MsgList":
-                return msgList(r);
-            case "/api/Feedback/Add":
-                return feedback(r);
-            case "/api/User/AnalyzeArea": {
-                Site site = siteFor(r.s("Address"));
-                refuse(site == null, "“" + r.s("Address") + "”暂无服务站点");
-                return "“" + r.s("Address") + "”由" + site.SiteName + "服务\n地址：" + site.Address + "\n电话：" + site.Phone;
-            }
-            case "/api/Photo/UpdateForImage":
-                return upload(r);
-            case "/api/User/JoinExpressDriver":
-                return join(r);
-            case "/api/User/DriverInfo":
-                return driverInfo(driver(r));
-            case "/api/User/GetDeposit":
-                return select(data.Deposits, money -> true, money -> m("Money", money));
-            case "/api/User/SubmitDeposit":
-                return submitDeposit(r);
-            case "/api/User/SubmitDepositBack":
-                return depositBack(r);
-            case "/api/User/DriverIncome":
-                return income(r);
-            case "/api/User/CommentList":
-                return commentList(r);
-            case "/api/User/Wallet":
-                return wallet(r);
-            case "/api/User/Withdraw":
-                return withdraw(r);
-            case "/api/User/SiteList":
-                return siteList(r);
-            case "/api/User/QueryAllowance":
-                return allowance(r);
-            case "/api/User/Book":
-                return book(r);
-            case "/api/User/DriverExpressList":
-                return driverExpressList(r);
-            case "/api/User/DriverExpress":
-                return driverExpress(r);
-            case "/api/User/SubmitExpressSign":
-                return sign(r);
-            case "/api/User/AfterScanDriver":
-                return afterScanDriver(r);
-            case "/api/User/AfterScanExpress":
-                return afterScanExpress(r);
-            case "/api/User/SearchNum":
-                warehouse(r);
-                return String.format("%06d", data.NextSearchNum++);
-            case "/api/User/SearchTool":
-                return searchTool(r);
-        }
-        throw new Fail("404", "没有这个接口：" + r.path);
+        return routes.get(r.path).apply(r);
     }
 
     // ---- 登录 ----
@@ -499,14 +474,14 @@ public class Backend {
     // ---- 首页与订单 ----
 
     private Object homeInfo(Req r) {
-        List<Object> list = select(data.Parcels, p -> p.Owner.equals(r.user.Phone) && p.Status <= 1, this::parcel);
+        List<Map<String, Object>> list = select(data.Parcels, p -> p.Owner.equals(r.user.Phone) && p.Status <= 1, this::parcel);
         int received = select(data.Parcels, p -> p.Owner.equals(r.user.Phone) && p.Status >= 2, p -> p).size();
         return m("ExpressList", list, "Indelivery", list.size(), "Received", received);
     }
 
     private Object expressList(Req r) {
         boolean received = r.i("Delivery", 0) == 1;
-        return page(select(newestFirst(data.Parcels), p -> p.Owner.equals(r.user.Phone) && (p.Status >= 2) == received
+        return page(select(newestFirst(data.Parcels, p -> p.CreateTime), p -> p.Owner.equals(r.user.Phone) && (p.Status >= 2) == received
                 && p.Number.contains(r.s("Number")), this::parcel), r.i("pageIndex", 1), r.i("pageSize", 10));
     }
 
@@ -541,7 +516,7 @@ public class Backend {
         int star = r.i("Star", 0);
         refuse(star < 1 || star > 5, "请选择1到5星的评分");
         Driver d = driverById(p.DriverID);
-        d.Average = round(Math.round((d.Average * d.RatingCount + star) / (d.RatingCount + 1) * 10) / 10.0);
+        d.Average = (Math.round((d.Average * d.RatingCount + star) / (d.RatingCount + 1) * 10) / 10.0);
         d.RatingCount++;
         p.Status = 3;
         p.MyRating = star;
@@ -550,7 +525,7 @@ public class Backend {
     }
 
     private Object msgList(Req r) {
-        List<Object> list = select(data.Messages, msg -> msg.Phone.equals(r.user.Phone),
+        List<Map<String, Object>> list = select(data.Messages, msg -> msg.Phone.equals(r.user.Phone),
                 msg -> m("Title", msg.Title, "Content", msg.Content, "CreateTime", msg.CreateTime));
         Collections.reverse(list);
         return page(list, r.i("PageIndex", 1), r.i("PageSize", 10));
@@ -558,13 +533,8 @@ public class Backend {
 
     private Object feedback(Req r) {
         refuse(r.s("title").isEmpty() || r.s("content").isEmpty(), "请填写标题和内容");
-        Map<String, String> f = new LinkedHashMap<>();
-        f.put("Account", r.user.Phone);
-        f.put("Title", r.s("title"));
-        f.put("Content", r.s("content"));
-        f.put("Phone", r.s("phone"));
-        f.put("CreateTime", now());
-        data.Feedback.add(f);
+        data.Feedback.add(m("Account", r.user.Phone, "Title", r.s("title"), "Content", r.s("content"), "Phone", r.s("phone"),
+                "CreateTime", now()));
         return "感谢您的反馈（第" + data.Feedback.size() + "条）";
     }
 
@@ -642,33 +612,24 @@ public class Backend {
     /** 按条分页，再按月归组（新的在前）。 */
     private Object income(Req r) {
         Driver d = driver(r);
-        List<Object> mine = select(newestFirst(data.Income), e -> e.Owner.equals(d.DriverID), e -> e);
-        List<Map<String, Object>> months = new ArrayList<>();
-        for (Object o : page(mine, r.i("pageIndex", 1), r.i("pageSize", 10))) {
-            Entry e = (Entry) o;
-            String month = e.CreateTime.substring(0, 7);
-            if (months.isEmpty() || !months.get(months.size() - 1).get("Month").equals(month)) {
-                months.add(m("Month", month, "Items", new ArrayList<Object>()));
-            }
-            items(months.get(months.size() - 1)).add(m("Describe", e.Describe, "CreateTime", e.CreateTime, "Money", signed(e.Money)));
+        List<Entry> mine = select(newestFirst(data.Income, e -> e.CreateTime), e -> e.Owner.equals(d.DriverID), e -> e);
+        Map<String, List<Object>> months = new LinkedHashMap<>();
+        for (Entry e : page(mine, r.i("pageIndex", 1), r.i("pageSize", 10))) {
+            months.computeIfAbsent(e.CreateTime.substring(0, 7), month -> new ArrayList<>())
+                    .add(m("Describe", e.Describe, "CreateTime", e.CreateTime, "Money", signed(e.Money)));
         }
-        return months;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> items(Map<String, Object> month) {
-        return (List<Object>) month.get("Items");
+        return select(new ArrayList<>(months.entrySet()), e -> true, e -> m("Month", e.getKey(), "Items", e.getValue()));
     }
 
     private Object commentList(Req r) {
         Driver d = driver(r);
-        return page(select(newestFirst(data.Parcels), p -> p.Status == 3 && p.DriverID.equals(d.DriverID),
+        return page(select(newestFirst(data.Parcels, p -> p.CreateTime), p -> p.Status == 3 && p.DriverID.equals(d.DriverID),
                 p -> m("Number", p.Number, "Company", company(p.CompanyID).Name, "CompanyImage", url(company(p.CompanyID).Image),
                         "ReceiptTime", p.ReceiptTime, "Star", p.MyRating, "PlatStar", p.PlatStar)), r.i("pageIndex", 1), r.i("pageSize", 10));
     }
 
     private Object wallet(Req r) {
-        List<Object> list = select(newestFirst(data.Wallet), e -> e.Owner.equals(r.user.Phone),
+        List<Map<String, Object>> list = select(newestFirst(data.Wallet, e -> e.CreateTime), e -> e.Owner.equals(r.user.Phone),
                 e -> m("CreateTime", e.CreateTime, "Money", signed(e.Money), "Describe", e.Describe));
         return m("Balance", round(r.user.Balance), "Items", page(list, r.i("PageIndex", 1), r.i("PageSize", 10)));
     }
@@ -687,7 +648,7 @@ public class Backend {
     private Object siteList(Req r) {
         final double lat = r.d("Lat", r.user.Lat), lng = r.d("Lng", r.user.Lng);
         List<Site> sites = new ArrayList<>(data.Sites);
-        sites.sort((a, b) -> Double.compare(distance(lat, lng, a.Lat, a.Lng), distance(lat, lng, b.Lat, b.Lng)));
+        sites.sort(Comparator.comparingDouble(s -> distance(lat, lng, s.Lat, s.Lng)));
         return select(page(sites, r.i("PageIndex", 1), r.i("PageSize", 10)), s -> true, s -> {
             double km = distance(lat, lng, s.Lat, s.Lng);
             return m("SiteID", s.SiteID, "SiteName", s.SiteName, "Address", s.Address,
@@ -727,7 +688,7 @@ public class Backend {
     private Object driverExpressList(Req r) {
         Driver d = driver(r);
         boolean signed = r.i("Delivery", 0) == 1;
-        return page(select(newestFirst(data.Parcels), p -> p.DriverID.equals(d.DriverID) && (signed ? p.Status >= 2 : p.Status == 1),
+        return page(select(newestFirst(data.Parcels, p -> p.CreateTime), p -> p.DriverID.equals(d.DriverID) && (signed ? p.Status >= 2 : p.Status == 1),
                 this::driverParcel), r.i("pageIndex", 1), r.i("pageSize", 10));
     }
 
@@ -744,10 +705,6 @@ public class Backend {
         refuse(!p.DriverID.equals(d.DriverID), "该快件不是您派送的");
         refuse(p.Status != 1, p.Status == 0 ? "该快件尚未出库" : "该快件已签收");
         return p;
-    }
-
-    private Object driverExpress(Req r) {
-        return driverParcel(deliveringParcel(r, driver(r)));
     }
 
     private Object sign(Req r) {
@@ -775,11 +732,8 @@ public class Backend {
         String example = "", info = "暂无预约";
         if (b != null) {
             Site s = site(b.SiteID);
-            for (Parcel p : data.Parcels) {
-                if (p.Status == 0 && p.SiteID.equals(b.SiteID) && example.isEmpty()) {
-                    example = p.Number;
-                }
-            }
+            Parcel waiting = find(data.Parcels, p -> p.Status == 0 && p.SiteID.equals(b.SiteID));
+            example = waiting == null ? "" : waiting.Number;
             info = "预约" + s.SiteName + " " + b.Quantity + "件，" + b.Time + "前送至" + b.Address;
         }
         return m("Name", d.Name, "Image", url(d.Image), "DriverID", d.DriverID, "NumberPlates", d.NumberPlates,
@@ -872,13 +826,7 @@ public class Backend {
     }
 
     private Site nearest(double lat, double lng) {
-        Site best = data.Sites.get(0);
-        for (Site s : data.Sites) {
-            if (distance(lat, lng, s.Lat, s.Lng) < distance(lat, lng, best.Lat, best.Lng)) {
-                best = s;
-            }
-        }
-        return best;
+        return Collections.min(data.Sites, Comparator.comparingDouble(s -> distance(lat, lng, s.Lat, s.Lng)));
     }
 
     private Booking openBooking(Driver d) {
@@ -904,21 +852,16 @@ public class Backend {
         return image == null || image.isEmpty() || image.startsWith("http") ? image : base + "/images/" + image;
     }
 
-    /** 按 CreateTime 新的在前（同一时间的，后加入的在前）。 */
-    private static <T> List<T> newestFirst(List<T> list) {
+    /** 按时间（yyyy-MM-dd HH:mm）新的在前；同一时间的，后加入的在前。 */
+    private static <T> List<T> newestFirst(List<T> list, Function<T, String> time) {
         List<T> copy = new ArrayList<>(list);
         Collections.reverse(copy);
-        copy.sort((a, b) -> time(b).compareTo(time(a)));
+        copy.sort(Comparator.comparing(time).reversed());
         return copy;
     }
 
-    private static String time(Object o) {
-        String t = o instanceof Parcel ? ((Parcel) o).CreateTime : ((Entry) o).CreateTime;
-        return t == null ? "" : t;
-    }
-
     /** list 里满足 test 的，各自变成 row(t)。 */
-    private static <T> List<Object> select(List<T> list, Predicate<T> test, Function<T, Object> row) {
+    private static <T, R> List<R> select(List<T> list, Predicate<T> test, Function<T, R> row) {
         return list.stream().filter(test).map(row).collect(Collectors.toList());
     }
 
