@@ -296,14 +296,14 @@ public class CompleteFragment extends BaseAppFragment{
     }
 
     /**
-     * Delivery 1 is the value this completed list sends, and MailingFragment sends 0. This always
-     * asks for page 1 with up to 100 items.
+     * Delivery 1 is the value this completed list sends, and MailingFragment sends 0. It asks for
+     * the current pageIndex with up to 100 items.
      */
     private void getCompleteOrder() {
         showLoadingProgress(getActivity());
         RequestParams params=new RequestParams();
         params.put("Delivery",1);
-        params.put("pageIndex",1);
+        params.put("pageIndex",pageIndex);
         params.put("pageSize",100);
         startGetClientWithAtuhParams("/api/User/ExpressList",params);
     }
