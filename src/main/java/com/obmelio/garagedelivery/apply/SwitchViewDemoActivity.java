@@ -592,8 +592,8 @@ public class SwitchViewDemoActivity extends BaseAppActivity implements OnViewCha
     }
 
     /**
-     * Runs only after all four uploads. baseImage3 is sent as CarPermit and baseImage4 as
-     * DrivingPermit.
+     * Runs only after all four uploads. baseImage3 is sent as DrivingPermit and baseImage4 as
+     * CarPermit.
      */
     private void commitData() {
         showLoadingProgress(this);
@@ -607,8 +607,8 @@ public class SwitchViewDemoActivity extends BaseAppActivity implements OnViewCha
         params.put("CardFront", baseImage1);
         params.put("CardBack", baseImage2);
         params.put("NumberPlates", edCarNum.getText());
-        params.put("DrivingPermit", baseImage4);
-        params.put("CarPermit", baseImage3);
+        params.put("DrivingPermit", baseImage3);
+        params.put("CarPermit", baseImage4);
         startPostClientWithAtuhParams("/api/User/JoinExpressDriver", params);
     }
 

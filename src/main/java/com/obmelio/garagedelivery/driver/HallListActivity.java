@@ -199,14 +199,14 @@ public class HallListActivity extends BaseAppActivity implements SwipeRefreshLay
     }
 
     /**
-     * Runs on the main thread because it touches views. Tag 100002 reloads the current pageIndex,
-     * not page 1.
+     * Runs on the main thread because it touches views. Tag 100002 reloads the list from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventBus message) {
         if (message.tag == 100001) {
             Bundle bundle = message.bundle;
         }else if (message.tag== 100002){
+            pageIndex = 1;
             httpGetList();// 刷新列表
         }
     }

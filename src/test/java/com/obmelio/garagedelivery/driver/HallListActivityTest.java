@@ -23,10 +23,26 @@ import com.obmelio.garagedelivery.driver.bean.HallListBean;
 import java.time.Duration;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.robolectric.shadows.ShadowToast;
 
 public class HallListActivityTest extends AppTest {
+
+    @Rule
+    public TestName test = new TestName();
+
+    /** The booking test starts with seven more sites far away: the hall then has a second page. */
+    @Override
+    protected String dataFile() throws Exception {
+        StringBuilder far = new StringBuilder();
+        for (int i = 5; i <= 11; i++) {
+            far.append(",{\"SiteID\": \"S9" + i + "\", \"SiteName\": \"远郊" + i + "号站\", \"Lat\": 30.5, \"Lng\": 120.5, \"Area\": [], \"Total\": 9, \"Available\": 9}");
+        }
+        String last = "\"Booked\": 0, \"Allowance\": 2.0}";
+        return test.getMethodName().equals("bookingAPickupReloadsTheHallAndBooksTheSite") ? dataWith(last, last + far) : super.dataFile();
+    }
 
     /** Job 21: sites nearest the saved location first, one short page, refresh; a free site opens booking, a full one toasts. */
     @Test
@@ -60,6 +76,8 @@ public class HallListActivityTest extends AppTest {
     public void bookingAPickupReloadsTheHallAndBooksTheSite() throws Exception {
         HallListActivity hall = hallNearBeilun();
         RecyclerView list = hall.findViewById(R.id.recycler_view);
+        Rows.scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
         click(row(list, 0).findViewById(R.id.tv_make));
         MakePackageActivity make = start(MakePackageActivity.class, waitForStarted()).get();
         assertEquals("北仑银泰车库站", text(make.getWindow().getDecorView(), R.id.tv_address));
@@ -81,6 +99,7 @@ public class HallListActivityTest extends AppTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("预约成功：北仑银泰车库站 3件，"));
         waitFor(() -> "27".equals(text(row(list, 0), R.id.tv_can)));
         assertEquals("3", text(row(list, 0), R.id.tv_old));
+        assertEquals(10, list.getAdapter().getItemCount());   // the reload is page 1 again, not the second page appended
 
         JSONObject site = call("GET", "/api/User/SiteList?Lat=29.90&Lng=121.84", "").getJSONArray("Result").getJSONObject(0);
         assertEquals("S004", site.getString("SiteID"));

@@ -27,10 +27,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class JoinActivityTest extends AppTest {
 
@@ -64,6 +67,15 @@ public class JoinActivityTest extends AppTest {
         waitForToast("申请已提交，请等待审核");
         assertTrue(form.isFinishing());
         assertTrue(call("GET", "/api/User/Info", "").getJSONObject("Result").getBoolean("IsApplied"));
+        // the 驾驶证 slot (im_driver, the gallery's png) goes out as DrivingPermit, the 行驶证 slot (a camera jpg) as CarPermit
+        Map<String, String> applied = null;
+        for (Object account : (List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(backend, "data"), "Accounts")) {
+            if (USER.equals(ReflectionHelpers.getField(account, "Phone"))) {
+                applied = ReflectionHelpers.getField(account, "Application");
+            }
+        }
+        assertTrue(applied.get("DrivingPermit"), applied.get("DrivingPermit").endsWith(".png"));
+        assertTrue(applied.get("CarPermit"), applied.get("CarPermit").endsWith(".jpg"));
     }
 
     /** Each page's checks (phone length, empty fields, a wrong code, missing photos, plate) hold it back; back steps the pages. */

@@ -77,7 +77,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
         final String ID = bean.getResult().get(position).getExpressID();
         final String orderID = bean.getResult().get(position).getNumber();
         final String name = bean.getResult().get(position).getCompany();
-        final String nick_name = bean.getResult().get(position).getCompany();
+        final String nick_name = bean.getResult().get(position).getConsignee();
         final String phone = bean.getResult().get(position).getConsignPhone();
         final String address = bean.getResult().get(position).getConsignAddress();
         final String bao_jia = bean.getResult().get(position).getInsured();

@@ -80,8 +80,11 @@ public class MyDeliveryActivityTest extends AppTest {
         assertEquals("ZT7300000006", info.getStringExtra("orderID"));
         assertEquals("中通快递", info.getStringExtra("name"));
 
+        assertEquals("赵德明", ((TextView) row(ing, 0, R.id.tv_nick_name)).getText().toString());
         click(row(ing, 0, R.id.btn_left));
-        assertEquals("E0007", shadowOf(app).getNextStartedActivity().getStringExtra("ID"));
+        Intent sign = shadowOf(app).getNextStartedActivity();
+        assertEquals("E0007", sign.getStringExtra("ID"));
+        assertEquals("赵德明", sign.getStringExtra("nick_name"));
         click(row(ing, 0, R.id.btn_right));
         assertEquals("13800000002", ((TextView) latestDialog().findViewById(R.id.tv_phone_num)).getText().toString());
         click(latestDialog().findViewById(R.id.tv_start_call));
