@@ -40,6 +40,8 @@ import com.google.zxing.common.BitMatrix;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +63,10 @@ public abstract class AppTest {
     public static final String USER = "13800000000";
     public static final String DRIVER = "13800000001";
     public static final String WAREHOUSE = "13800000002";
+
+    /** The running test's name, for a dataFile() that differs between a class's tests. */
+    @Rule
+    public TestName test = new TestName();
 
     protected Backend backend;
     protected Application app;

@@ -15,20 +15,15 @@ import com.baidu.mapapi.model.LatLng;
 
 import java.time.Duration;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends HomeMapTest {
 
-    @Rule
-    public TestName name = new TestName();
-
     /** For the popup test E0006 has another owner, so E0005 (being delivered) stands alone on the map. */
     @Override
     protected String dataFile() throws Exception {
-        return name.getMethodName().equals("tappedParcelShowsItsSiteOrItsDriver")
+        return test.getMethodName().equals("tappedParcelShowsItsSiteOrItsDriver")
                 ? dataWith("\"Number\": \"ZT7300000006\", \"Owner\": \"13800000000\"", "\"Number\": \"ZT7300000006\", \"Owner\": \"13800000002\"")
                 : super.dataFile();
     }

@@ -28,14 +28,9 @@ import com.obmelio.garagedelivery.R;
 import com.obmelio.garagedelivery.driver.delivery.MyDeliveryActivity;
 import com.obmelio.garagedelivery.mine.MineActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 
 public class DriverInfoActivityTest extends AppTest {
-
-    @Rule
-    public TestName test = new TestName();
 
     /** Tests named paid... start from seed data where D1001 has paid a 200 deposit. */
     @Override

@@ -23,15 +23,10 @@ import com.obmelio.garagedelivery.driver.bean.HallListBean;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.robolectric.shadows.ShadowToast;
 
 public class HallListActivityTest extends AppTest {
-
-    @Rule
-    public TestName test = new TestName();
 
     /** The booking test starts with seven more sites far away: the hall then has a second page. */
     @Override

@@ -24,16 +24,11 @@ import com.obmelio.garagedelivery.R;
 import com.obmelio.garagedelivery.mine.MineActivity;
 
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 public class MyOrderActivityTest extends AppTest {
-
-    @Rule
-    public TestName test = new TestName();
 
     /** The paging test's data: 99 more parcels in delivery and 101 more received, 105 of each. */
     @Override
