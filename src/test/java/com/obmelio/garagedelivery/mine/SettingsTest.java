@@ -19,10 +19,10 @@ public class SettingsTest extends AppTest {
         SetActivity settings = start(SetActivity.class, waitForStarted()).get();
         click(settings.findViewById(R.id.re_about));
         AboutActivity about = start(AboutActivity.class, waitForStarted()).get();
-        TextView name = about.findViewById(R.id.tv_name);
-        waitFor(() -> name.getText().length() > 0);
-        assertEquals("车库快递", name.getText().toString());
-        assertEquals("service@garage-delivery.example", ((TextView) about.findViewById(R.id.tv_mail)).getText().toString());
+        TextView mail = about.findViewById(R.id.tv_mail);
+        waitFor(() -> mail.getText().length() > 0);
+        assertEquals("车库快递", ((TextView) about.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("service@garage-delivery.example", mail.getText().toString());
         assertEquals("400-800-1234", ((TextView) about.findViewById(R.id.tv_phone)).getText().toString());
     }
 }
