@@ -386,6 +386,12 @@ public class MainActivity extends BaseAppActivity {
         mLocClient.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocClient.stop();
+    }
+
     @OnClick({R.id.im_back, R.id.im_sending, R.id.im_complete, R.id.im_menu,R.id.im_location,R.id.im_refresh,R.id.ll_get,R.id.im_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {

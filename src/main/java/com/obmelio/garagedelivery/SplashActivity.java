@@ -57,7 +57,7 @@ public class SplashActivity extends BaseAppActivity {
     }
 
     private void init() {
-        Timer timer = new Timer();
+        timer = new Timer();
         // The task runs on the Timer's background thread, and the 3000 ms delay counts from the
         // first fix, not from launch.
         TimerTask timerTask = new TimerTask() {
@@ -143,6 +143,10 @@ public class SplashActivity extends BaseAppActivity {
     }
 
     private LocationClient mLocClient;
+    /**
+     * Started by the first fix; cancelled at destroy, so leaving the splash opens no next screen.
+     */
+    private Timer timer;
 
     @Override
     protected void failRequest() {
@@ -155,6 +159,11 @@ public class SplashActivity extends BaseAppActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mLocClient.stop();
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

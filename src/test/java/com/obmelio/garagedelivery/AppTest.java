@@ -37,6 +37,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +80,8 @@ public abstract class AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         sp = PreferenceManager.getDefaultSharedPreferences(app);
+        // EventBus.getDefault() outlives a test, and with it the screens that earlier tests left open
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @After

@@ -20,6 +20,8 @@ import com.obmelio.garagedelivery.bean.IndexDataBean;
 
 import java.util.List;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -34,9 +36,13 @@ public abstract class HomeMapTest extends AppTest {
     protected static final LatLng S001 = new LatLng(29.8203, 121.5547), S003 = new LatLng(29.8697, 121.5446),
             DRIVER_AT = new LatLng(29.875, 121.55);
 
+    /** The home screen that home() opened. */
+    protected ActivityController<MainActivity> homeScreen;
+
     /** Opens the home screen, gives it the first fix at HERE and waits for this many markers. */
     protected MainActivity home(int markers) throws Exception {
-        MainActivity main = open(MainActivity.class);
+        homeScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = homeScreen.get();
         fix(HERE);
         waitFor(() -> markers(main).size() == markers);
         return main;

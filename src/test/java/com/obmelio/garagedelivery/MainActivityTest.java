@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Point;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public class MainActivityTest extends HomeMapTest {
                 : super.dataFile();
     }
 
-    /** Job 3: markers and badges of the user's parcels, menu, recenter, refresh, and each fix uploaded. */
+    /** Job 3: markers and badges of the user's parcels, menu, recenter, refresh, and each fix uploaded while the screen lives. */
     @Test
     public void homeMapShowsParcelsAndBadgesRecentersRefreshesAndUploadsEachFix() throws Exception {
         String driver = login(DRIVER); // D1001, now at HERE with E0005 and E0006
@@ -68,6 +69,12 @@ public class MainActivityTest extends HomeMapTest {
         fix(new LatLng(29.9010, 121.8440));
         waitFor(() -> call("GET", "/api/User/SiteList", "").getJSONArray("Result").getJSONObject(0)
                 .getString("Distance").equals("0m"));
+
+        // closed, the home screen asks for no more fixes
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        assertEquals(1, shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+        homeScreen.pause().stop().destroy();
+        assertEquals(0, shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).size());
     }
 
     /** Job 4: a single marker's popup shows the site while the parcel waits there, else its driver and a call. */

@@ -20,6 +20,7 @@ import com.obmelio.garagedelivery.login.LoginActivity;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class SplashTest extends AppTest {
 
@@ -56,6 +57,10 @@ public class SplashTest extends AppTest {
         assertTrue(System.currentTimeMillis() - fixed >= 2900);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // location refused, the user leaves the splash: it closes without a location client
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
     }
 
     /** Job 1, logged in: the splash opens the map home instead. */

@@ -153,7 +153,8 @@ public class SwitchViewDemoActivity extends BaseAppActivity implements OnViewCha
         Date curDate = new Date(System.currentTimeMillis());
         time_type = formatter.format(curDate);
         date_type = formatter2.format(curDate);
-        // Static handle to the most recently created instance; each onCreate overwrites it.
+        // Static handle to the most recently created instance; each onCreate overwrites it and
+        // onDestroy clears it.
         MY_ACTIVITY = this;
         init();
     }
@@ -171,7 +172,8 @@ public class SwitchViewDemoActivity extends BaseAppActivity implements OnViewCha
                 case "/api/Photo/UpdateForImage?type=0":
                     imageResult = GsonParse.getImageResult(response.toString());
                     // Chained uploads: the response to step N stores baseImageN and starts upload
-                    // N+1; step 4 submits the form instead.
+                    // N+1; step 4 submits the form instead. Each tap on the last Next starts again
+                    // at step 1.
                     if (image_update_step == 1) {
                         // get(0) requires the result list to have at least one entry.
                         baseImage1 = imageResult.getResult().get(0);
@@ -284,6 +286,7 @@ public class SwitchViewDemoActivity extends BaseAppActivity implements OnViewCha
         int pos = (Integer) v.getTag();
         setCurPoint(pos);
         mScrollLayout.snapToScreen(pos);
+        pager_num = pos + 1;
     }
 
 
@@ -330,6 +333,7 @@ public class SwitchViewDemoActivity extends BaseAppActivity implements OnViewCha
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MY_ACTIVITY = null;
         System.gc();
     }
 
@@ -402,6 +406,7 @@ public class SwitchViewDemoActivity extends BaseAppActivity implements OnViewCha
                 if (edCarNum.getText().length() == 0 || image3.length() == 0 || image4.length() == 0) {
                     showToast(this, "请先完善信息");
                 } else {
+                    image_update_step = 1;
                     postImage(image1);
                 }
 

@@ -93,9 +93,14 @@ public class CreditActivity extends BaseAppActivity implements SwipeRefreshLayou
      */
     private void SuccessList(String response) {
         Gson gson = new Gson();
-        // Each response replaces bean and the adapter, so the list shows only the page last
-        // fetched.
+        // bean holds the page last fetched. Page 1 gets a new adapter; a later page is appended to
+        // the adapter's entries.
         bean = gson.fromJson(response, MyCreditBean.class);
+        if (pageIndex > 1) {
+            adapter.bean.getResult().addAll(bean.getResult());
+            adapter.notifyDataSetChanged();
+            return;
+        }
         adapter = new MyCreditListAdapter(CreditActivity.this, bean);
         recyclerView.setAdapter(adapter);
     }

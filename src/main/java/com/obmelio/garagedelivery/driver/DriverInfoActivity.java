@@ -92,6 +92,7 @@ public class DriverInfoActivity extends BaseAppActivity{
     private Activity context;
     private GetDepositBean depositBean;
     boolean isPay;
+    private Dialog unpaidDialog;
 
 
     @Override
@@ -223,8 +224,8 @@ public class DriverInfoActivity extends BaseAppActivity{
         llDelivery.setClickable(isPay);
         llCredit.setClickable(isPay);
         llHall.setClickable(isPay);
-        // Shown on every successful info load while unpaid, including each onStart.
-        if (!isPay){
+        // Shown on a successful info load while unpaid, unless the prompt is still open.
+        if (!isPay && (unpaidDialog == null || !unpaidDialog.isShowing())){
             ShowDialog();
         }
     }
@@ -298,6 +299,7 @@ public class DriverInfoActivity extends BaseAppActivity{
                 .create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
+        unpaidDialog = dialog;
         btn_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

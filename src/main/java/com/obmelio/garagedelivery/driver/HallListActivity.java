@@ -77,9 +77,9 @@ public class HallListActivity extends BaseAppActivity implements SwipeRefreshLay
     @Override
     protected void initEvent() {
         // Coordinates are stored as strings in shared preferences and parsed to doubles for the
-        // request parameters.
-        slat = sp.getString("lat", "");
-        slng = sp.getString("lng", "");
+        // request parameters. Before the first fix is stored, the login defaults (29, 121) are used.
+        slat = sp.getString("lat", "29");
+        slng = sp.getString("lng", "121");
 
         lat = Double.valueOf(slat);
         lng = Double.valueOf(slng);

@@ -76,8 +76,8 @@ public class MakePackageActivity extends BaseAppActivity {
     Handler handler = new Handler();
     /**
      * Repeats one step every 200 ms during a long press. Each run reads hType again, so the button
-     * long-pressed last decides the direction. It stops when updateView reaches a bound or the
-     * finger lifts.
+     * long-pressed last decides the direction. It stops when updateView reaches a bound, the
+     * finger lifts, the touch is cancelled or the screen is destroyed.
      */
     Runnable runnable = new Runnable() {
 
@@ -353,6 +353,12 @@ public class MakePackageActivity extends BaseAppActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
+
     class myLongClickListener implements View.OnLongClickListener {
 
         @Override
@@ -385,8 +391,8 @@ public class MakePackageActivity extends BaseAppActivity {
                 default:
                     break;
             }
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // The long press is consumed, so lifting the finger adds no click step.
+            return true;
         }
 
     }
@@ -395,9 +401,9 @@ public class MakePackageActivity extends BaseAppActivity {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Only ACTION_UP cancels the repeat. Returning false keeps the view's own click and
-            // long-press detection working.
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            // ACTION_UP or ACTION_CANCEL ends the repeat. Returning false keeps the view's own click
+            // and long-press detection working.
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 handler.removeCallbacks(runnable);
             }
             return false;

@@ -87,12 +87,13 @@ public class SignatureActivity extends BaseAppActivity {
             case R.id.btn_save:
                 try {
                     // The event is posted and the screen closed only if save returns normally. On
-                    // IOException the activity stays open and no event is posted.
+                    // IOException the activity stays open, no event is posted and a toast says so.
                     gsvSignature.save(signaturePath);
                     EventBus.getDefault().post(new MyEventBus(100003));
                     finish();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast(this, "签名保存失败");
                 }
                 break;
         }

@@ -125,8 +125,13 @@ public class WithdrawActivity extends BaseAppActivity {
                 // spaces passes this check.
                 if (!etNumber.getText().toString().trim().isEmpty() && !etAccount.getText().toString().isEmpty()
                         ) {
-                    // Text that is not a number, such as "1.2.3", makes Double.valueOf throw here.
-                    Money = Double.valueOf(etNumber.getText().toString().trim());
+                    // Text that is not a number, such as ".", is refused like an empty amount.
+                    try {
+                        Money = Double.valueOf(etNumber.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        showToast(this, "请输入金额和帐号");
+                        break;
+                    }
                     Account = etAccount.getText().toString();
                     // A zero or negative amount does nothing and shows no message.
                     if(Money>0&&!Account.isEmpty()){

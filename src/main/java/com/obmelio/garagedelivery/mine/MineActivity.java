@@ -115,8 +115,7 @@ public class MineActivity extends BaseAppActivity {
                 String code = GetStatusUtil.getStatus(result.toString());
                 if (code.equals("1")) {
                     personInfoData = GsonParse.getPersonInfo(result.toString());
-                    // setData reads these keys. This branch writes them but does not refresh the
-                    // views itself.
+                    // setData reads these keys, so the views are refreshed from them once written.
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("Image", personInfoData.getResult().getImage());
                     editor.putString("Name", personInfoData.getResult().getNickName());
@@ -124,6 +123,7 @@ public class MineActivity extends BaseAppActivity {
                     editor.putString("Phone", personInfoData.getResult().getPlatformPhone());
                     editor.putBoolean("IsApplied", personInfoData.getResult().isIsApplied());
                     editor.commit();
+                    setData();
                 } else if (code.equals("40001")) {
                     clearLogin();
                     Intent intent = new Intent(MineActivity.this, LoginActivity.class);
@@ -446,12 +446,16 @@ public class MineActivity extends BaseAppActivity {
                 if (!searchC.isEmpty()) {
                     try {
                         // Non-numeric input throws from Float.valueOf and only shows the price
-                        // toast. The dialog closes either way, and empty input sends nothing.
+                        // toast. The dialog closes either way, and empty input sends nothing; where
+                        // nothing is sent, the progress is hidden here.
                         postAfterScanExpress(ExpressIDList, Float.valueOf(NumberFormat2(Float.valueOf(searchC).floatValue())).floatValue());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hidenLoadingProgress();
                         showToast(MineActivity.this, "请输入正确的价钱");
                     }
+                } else {
+                    hidenLoadingProgress();
                 }
             }
         });
@@ -459,6 +463,7 @@ public class MineActivity extends BaseAppActivity {
         dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                hidenLoadingProgress();
                 dialog.dismiss();
             }
         });

@@ -15,7 +15,7 @@ public class GetStatusUtil {
 
     /**
      * Returns "Status" as a string, whether the JSON holds a number or text. It returns null if
-     * the key is missing.
+     * the key is missing or the text is not JSON.
      */
     public static String getStatus(String result) {
         String status = null;
@@ -26,6 +26,7 @@ public class GetStatusUtil {
             ob = new JSONObject(result);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
 
         try {
@@ -63,6 +64,7 @@ public class GetStatusUtil {
 
     /**
      * Returns the raw "Result" value as a string. For an object or array, that is its JSON text.
+     * It returns null if the key is missing or the text is not JSON.
      */
     public static String getResult(String result){
 
@@ -72,6 +74,7 @@ public class GetStatusUtil {
             ob = new JSONObject(result);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             status =  ob.getString("Result");
@@ -83,7 +86,8 @@ public class GetStatusUtil {
 
 
     /**
-     * Reads the nested Result.Token. It returns null if Token is missing.
+     * Reads the nested Result.Token. It returns null if Token is missing, Result is no object or
+     * the text is not JSON.
      */
     public static String getToken(String result){
         JSONObject object = null;
@@ -91,6 +95,7 @@ public class GetStatusUtil {
             object = new JSONObject(result);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         JSONObject object1 = null;
         try {
@@ -98,6 +103,7 @@ public class GetStatusUtil {
             object1 = object.getJSONObject("Result");
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
 
         String token = null;

@@ -64,6 +64,12 @@ public class HallListActivityTest extends AppTest {
         assertEquals(30, booking.getIntExtra("maxCount", 0));
         assertEquals("S004", booking.getStringExtra("ID"));
         assertEquals("北仑银泰车库站", booking.getStringExtra("siteName"));
+
+        // no fix stored yet (location refused at launch): the hall still opens and lists the sites
+        sp.edit().remove("lat").remove("lng").commit();
+        RecyclerView unplaced = open(HallListActivity.class).findViewById(R.id.recycler_view);
+        waitFor(() -> unplaced.getAdapter() != null);
+        assertEquals(4, unplaced.getAdapter().getItemCount());
     }
 
     /** Job 22: steppers, address required, allowance dialog, Book; the hall list reloads and the site's counts changed. */

@@ -75,7 +75,7 @@ public class WalletActivityTest extends AppTest {
         assertEquals("提现到微信 li@example.com", wallet.getJSONArray("Items").getJSONObject(0).getString("Describe"));
     }
 
-    /** Withdraw's amounts: empty is refused with a toast; zero and negative open no confirm dialog and say nothing. */
+    /** Withdraw's amounts: empty or no number is refused with a toast; zero and negative open no confirm dialog and say nothing. */
     @Test
     public void withdrawRefusesEmptyAndNonPositiveAmounts() throws Exception {
         login(DRIVER);
@@ -89,6 +89,11 @@ public class WalletActivityTest extends AppTest {
             assertNull(latestDialog());
         }
         assertEquals(1, ShadowToast.shownToastCount());
+        ((EditText) withdraw.findViewById(R.id.et_number)).setText(".");
+        click(withdraw.findViewById(R.id.btn_pay));
+        assertNull(latestDialog());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("请输入金额和帐号", ShadowToast.getTextOfLatestToast());
     }
 
     private WithdrawActivity withdraw() {

@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obmelio.garagedelivery.AppTest;
@@ -26,6 +28,7 @@ import com.obmelio.garagedelivery.apply.SwitchViewDemoActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +56,8 @@ public class JoinActivityTest extends AppTest {
         assertTrue(join.isFinishing());
 
         SwitchViewDemoActivity form = start(SwitchViewDemoActivity.class, waitForStarted()).get();
-        fillPageOne(form, sendCode(form));
+        String code = sendCode(form, PHONE);
+        fillPageOne(form, code);
         click(form.findViewById(R.id.tv_next));
         waitFor(() -> page(form) == 1);
         photo(form, R.id.im_zheng, R.id.ll_zheng, true);
@@ -63,6 +67,18 @@ public class JoinActivityTest extends AppTest {
         type(form, R.id.ed_car_num, "浙B12345");
         photo(form, R.id.im_driver, R.id.ll_im_driver, false);
         photo(form, R.id.im_driver_lis, R.id.ll_im_driver_lis, true);
+        // the verified code was used meanwhile (a login on that phone): the application is refused;
+        // with another phone verified, 提交 sends all four photos anew
+        call("POST", "/api/User/Register", "Phone=" + PHONE + "&Code=" + code + "&Lng=121.55&Lat=29.87&ID=1");
+        click(form.findViewById(R.id.tv_next2));
+        waitForToast("验证码错误");
+        back(form);
+        back(form);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        type(form, R.id.ed_info_code, sendCode(form, "13900000008"));
+        click(form.findViewById(R.id.tv_next));
+        waitFor(() -> page(form) == 1);
+        click(form.findViewById(R.id.tv_next1));
         click(form.findViewById(R.id.tv_next2));
         waitForToast("申请已提交，请等待审核");
         assertTrue(form.isFinishing());
@@ -78,7 +94,7 @@ public class JoinActivityTest extends AppTest {
         assertTrue(applied.get("CarPermit"), applied.get("CarPermit").endsWith(".jpg"));
     }
 
-    /** Each page's checks (phone length, empty fields, a wrong code, missing photos, plate) hold it back; back steps the pages. */
+    /** Each page's checks (phone length, empty fields, a wrong code, missing photos, plate) hold it back; back steps the pages, also from a dot's page. */
     @Test
     public void eachPageRefusesMissingInputAndBackStepsThePages() throws Exception {
         login(USER);
@@ -89,7 +105,7 @@ public class JoinActivityTest extends AppTest {
         click(form.findViewById(R.id.tv_next));
         assertEquals("请先完善信息", toast());
         type(form, R.id.ed_info_phone, PHONE);
-        String code = sendCode(form);
+        String code = sendCode(form, PHONE);
         fillPageOne(form, code.equals("0000") ? "1111" : "0000");
         click(form.findViewById(R.id.tv_next));
         waitForToast("验证码错误");
@@ -117,14 +133,20 @@ public class JoinActivityTest extends AppTest {
         assertEquals(1, page(form));
         back(form);
         assertEquals(0, page(form));
+        click(((LinearLayout) form.findViewById(R.id.llayout)).getChildAt(2));    // the third page's dot
+        assertEquals(2, page(form));
+        back(form);
+        assertEquals(1, page(form));
+        back(form);
+        assertEquals(0, page(form));
         assertFalse(form.isFinishing());
         back(form);
         assertTrue(form.isFinishing());
     }
 
-    /** Taps "获取验证码" and reads the code the backend texts to PHONE. */
-    private String sendCode(SwitchViewDemoActivity form) throws Exception {
-        type(form, R.id.ed_info_phone, PHONE);
+    /** Types the phone, taps "获取验证码" and reads the code the backend texts to it. */
+    private String sendCode(SwitchViewDemoActivity form, String phone) throws Exception {
+        type(form, R.id.ed_info_phone, phone);
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, "UTF-8"));
@@ -134,7 +156,7 @@ public class JoinActivityTest extends AppTest {
         } finally {
             System.setOut(out);
         }
-        return smsCode(printed.toString("UTF-8"), PHONE);
+        return smsCode(printed.toString("UTF-8"), phone);
     }
 
     private static void fillPageOne(SwitchViewDemoActivity form, String code) {

@@ -22,6 +22,8 @@ import com.obmelio.garagedelivery.driver.WalletActivity;
 import com.obmelio.garagedelivery.mine.order.MyOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MineActivityTest extends AppTest {
 
@@ -31,18 +33,21 @@ public class MineActivityTest extends AppTest {
         login(USER);
         sp.edit().putString("Name", "旧昵称").commit();
         click(open(MainActivity.class).findViewById(R.id.im_back));
-        MineActivity mine = start(MineActivity.class, waitForStarted()).get();
-        assertEquals("旧昵称", text(mine, R.id.tv_person_name));
+        ActivityController<MineActivity> profile = Robolectric.buildActivity(MineActivity.class, waitForStarted()).create();
+        MineActivity mine = profile.get();
+        assertEquals("旧昵称", text(mine, R.id.tv_person_name));    // before Info answers
         assertEquals("加入快递司机", text(mine, R.id.tv_message));
+        profile.start().resume().visible();
 
-        waitFor(() -> "张小明".equals(sp.getString("Name", "")));
+        waitFor(() -> "张小明".equals(text(mine, R.id.tv_person_name)));    // Info's profile, stored and shown
+        assertEquals("张小明", sp.getString("Name", ""));
         assertEquals("http://127.0.0.1:8090/images/avatar_user.png", sp.getString("Image", ""));
         assertEquals("400-800-1234", sp.getString("Phone", ""));
         assertFalse(sp.getBoolean("IsApplied", true));
 
         MineActivity again = open(MineActivity.class);
         assertEquals("张小明", text(again, R.id.tv_person_name));
-        ImageView avatar = again.findViewById(R.id.im_person);
+        ImageView avatar = mine.findViewById(R.id.im_person);
         waitFor(() -> avatar.getDrawable() != null);
         int green = centre(avatar.getDrawable());     // the served avatar's #43A047, as decoded in RGB 565
         assertEquals(0x43, Color.red(green), 8);
@@ -65,7 +70,7 @@ public class MineActivityTest extends AppTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Identity rules: 1 opens driver info from re_join with the tools hidden; 2 also shows the three tool rows. */
+    /** Identity rules: 1 opens driver info from re_join with the tools hidden; 2, as Info answers it, also shows the three tool rows. */
     @Test
     public void driverAndWarehouseIdentitiesOpenDriverInfoAndOnlyWarehouseSeesTools() throws Exception {
         login(DRIVER);
@@ -77,7 +82,9 @@ public class MineActivityTest extends AppTest {
         waitFor(() -> "李师傅".equals(sp.getString("Name", "")));    // its Info answer is in before the next login
 
         login(WAREHOUSE);
+        sp.edit().remove("Identity").commit();    // the role comes from Info, e.g. given on the server since the login
         MineActivity warehouse = open(MineActivity.class);
+        waitFor(() -> warehouse.findViewById(R.id.re_master).getVisibility() == View.VISIBLE);
         assertEquals("我是司机", text(warehouse, R.id.tv_message));
         assertEquals(View.VISIBLE, warehouse.findViewById(R.id.re_master).getVisibility());
         assertEquals(View.VISIBLE, warehouse.findViewById(R.id.re_util).getVisibility());

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.obmelio.garagedelivery.R;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class WarehouseTest extends AppTest {
@@ -42,6 +45,15 @@ public class WarehouseTest extends AppTest {
         AlertDialog dialog = (AlertDialog) latestDialog();
         ((EditText) dialog.findViewById(R.id.searchC)).setText(price);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The profile's loading progress. */
+    private static ProgressDialog progress() {
+        ProgressDialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            found = dialog instanceof ProgressDialog ? (ProgressDialog) dialog : found;
+        }
+        return found;
     }
 
     private MineActivity openAsWarehouse() throws Exception {
@@ -73,7 +85,7 @@ public class WarehouseTest extends AppTest {
         assertTrue(delivering, delivering.contains("\"ExpressID\":\"E0001\"") && delivering.contains("\"ExpressID\":\"E0002\""));
     }
 
-    /** An unknown driver, an empty round, parcels that cannot go out, and a price that is no number. */
+    /** An unknown driver, an empty round, parcels that cannot go out, a price that is no number or cancelled (the progress goes). */
     @Test
     public void warehouseRefusals() throws Exception {
         MineActivity mine = openAsWarehouse();
@@ -90,6 +102,11 @@ public class WarehouseTest extends AppTest {
         scanFor(mine, round, "E0005");
         priceAsked("abc");
         assertEquals("请输入正确的价钱", ShadowToast.getTextOfLatestToast());
+        assertFalse(progress().isShowing());
+        scanFor(mine, round, "E0005");
+        assertTrue(progress().isShowing());
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertFalse(progress().isShowing());
         scanFor(mine, round, "E0005");
         priceAsked("10");
         waitFor(() -> "没有可出库的快件".equals(((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString()));

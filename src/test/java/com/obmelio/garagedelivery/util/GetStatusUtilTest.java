@@ -24,6 +24,15 @@ public class GetStatusUtilTest {
 
         assertEquals("abc", GetStatusUtil.getToken("{\"Status\":\"1\",\"Result\":{\"Token\":\"abc\",\"Identity\":1}}"));
         assertNull(GetStatusUtil.getToken("{\"Status\":\"1\",\"Result\":{\"Identity\":1}}"));
+        assertNull(GetStatusUtil.getToken("{\"Status\":\"40010\",\"Result\":\"验证码错误\"}"));
+    }
+
+    /** A body that is not JSON (an error page, nothing) reads as null, as a missing key does. */
+    @Test
+    public void textThatIsNoJsonReadsAsNull() {
+        assertNull(GetStatusUtil.getStatus("<html>502 Bad Gateway</html>"));
+        assertNull(GetStatusUtil.getResult(""));
+        assertNull(GetStatusUtil.getToken("<html>502 Bad Gateway</html>"));
     }
 
     @Test

@@ -65,8 +65,8 @@ public class DeliveryEndFragment extends BaseAppFragment implements SwipeRefresh
 
     @Override
     protected void initView() {
-        // Registered here and unregistered in onDestroy, so events arriving after the view is gone
-        // are not delivered.
+        // Registered here and unregistered in onDestroyView, so events arriving after the view is
+        // gone are not delivered.
         EventBus.getDefault().register(this);
         llNoContent.setVisibility(View.GONE);
 
@@ -74,12 +74,6 @@ public class DeliveryEndFragment extends BaseAppFragment implements SwipeRefresh
         recyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout.setOnRefreshListener(this);
         setRecyclerScroll(layoutManager);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -198,6 +192,7 @@ public class DeliveryEndFragment extends BaseAppFragment implements SwipeRefresh
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

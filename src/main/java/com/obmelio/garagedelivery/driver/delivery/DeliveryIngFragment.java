@@ -65,19 +65,13 @@ public class DeliveryIngFragment extends BaseAppFragment implements SwipeRefresh
 
     @Override
     protected void initView() {
-        // This register is paired with the unregister in onDestroy, not onDestroyView.
+        // This register is paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);  // 注册
         llNoContent.setVisibility(View.GONE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout.setOnRefreshListener(this);
         setRecyclerScroll(layoutManager);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -195,6 +189,7 @@ public class DeliveryIngFragment extends BaseAppFragment implements SwipeRefresh
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -56,7 +56,8 @@ public class CompleteFragment extends BaseAppFragment{
     private int pageIndex = 1;
     private LinearLayoutManager linearLayoutManager;
     /**
-     * Set once the list end is reached, so later scroll events skip the load-more block.
+     * Set when the list end is reached and cleared by the next response, so scroll events meanwhile
+     * skip the load-more block. After a short page it stays set until a response.
      */
     private boolean isLoading = false;
 
@@ -83,13 +84,15 @@ public class CompleteFragment extends BaseAppFragment{
         // indicator and swipe spinner are stopped before the status check, so they stop on failure
         // too.
         hidenLoadingProgress();
+        isLoading = false;
         Log.e("Tag", "获取的投递完成---->" + respoDataMsg.toString());
         String code = GetStatusUtil.getStatus(respoDataMsg.toString());
-        // orderRefresh is null once onDestroyView has unbound the views, so a late response must
-        // not touch it.
-        if (orderRefresh != null) {
-            orderRefresh.setRefreshing(false);
+        // orderRefresh is null once onDestroyView has unbound the views, so a late response is
+        // dropped.
+        if (orderRefresh == null) {
+            return;
         }
+        orderRefresh.setRefreshing(false);
         if (code.equals("1")) {
             if (pageIndex==1){
                 orderData=GsonParse.getOrderData(respoDataMsg.toString());
@@ -99,7 +102,7 @@ public class CompleteFragment extends BaseAppFragment{
                 setData();
             }else {
                 OrderData pageData= GsonParse.getOrderData(respoDataMsg.toString());
-                // Later pages go only to the adapter, and orderData keeps the first page.
+                // Later pages are appended through the adapter, whose list is orderData's.
                 adapter.addData(pageData.getResult());
             }
 
@@ -110,9 +113,10 @@ public class CompleteFragment extends BaseAppFragment{
     }
 
     /**
-     * Reloads the completed list with the same request as pull-to-refresh.
+     * Reloads the completed list from page 1, as pull-to-refresh does.
      */
     public void refreshData(){
+        pageIndex = 1;
         getCompleteOrder();
     }
 
@@ -127,6 +131,7 @@ public class CompleteFragment extends BaseAppFragment{
                 orderRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
+                        pageIndex = 1;
                         getCompleteOrder();
                     }
                 });
@@ -261,7 +266,7 @@ public class CompleteFragment extends BaseAppFragment{
                 int lastVisibleItemPosition=layoutManager.findLastVisibleItemPosition();
                 // True when the last item is on screen. With 10 items, that means last visible
                 // position 9.
-                if (lastVisibleItemPosition+1==adapter.getItemCount()){
+                if (adapter != null && lastVisibleItemPosition+1==adapter.getItemCount()){
 
                     boolean isRefreshing=orderRefresh.isRefreshing();
 
@@ -275,10 +280,10 @@ public class CompleteFragment extends BaseAppFragment{
                     if (!isLoading){
 
                         isLoading=true;
-                        // A size that is a multiple of 10 is read as "more may follow". For
-                        // example, 20 items moves pageIndex to 2, while 23 items requests nothing.
-                        // An empty list (0) also passes.
-                        if (orderData.getResult().size()%10==0) {
+                        // A size that is a multiple of the page size (100) is read as "more may
+                        // follow". For example, 200 items moves to the next page, while 230 items
+                        // requests nothing. An empty list (0) also passes.
+                        if (orderData.getResult().size()%100==0) {
                             pageIndex++;
                             Log.e("zheer------------>",""+pageIndex);
                             getCompleteOrder();
@@ -308,10 +313,11 @@ public class CompleteFragment extends BaseAppFragment{
         startGetClientWithAtuhParams("/api/User/ExpressList",params);
     }
     /**
-     * Same query narrowed by Number. pageIndex is left as is, so the reply replaces the list only
-     * while it is 1.
+     * Same query narrowed by Number, page 1. pageIndex goes back to 1, so the reply replaces the
+     * list.
      */
     private void getSearchCompleteOrder() {
+        pageIndex = 1;
         showLoadingProgress(getActivity());
         RequestParams params=new RequestParams();
         params.put("Delivery",1);

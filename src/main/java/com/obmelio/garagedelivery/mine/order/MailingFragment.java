@@ -44,7 +44,8 @@ public class MailingFragment extends BaseAppFragment {
     private LinearLayoutManager linearLayoutManager;
 
     /**
-     * Set once the list end is reached, so later scroll events skip the load-more block.
+     * Set when the list end is reached and cleared by the next response, so scroll events meanwhile
+     * skip the load-more block. After a short page it stays set until a response.
      */
     private boolean isLoading;
     /**
@@ -73,12 +74,14 @@ public class MailingFragment extends BaseAppFragment {
         // Stops the progress indicator and spinner before the status check, so they stop on
         // failure too.
         hidenLoadingProgress();
+        isLoading = false;
         Log.e("Tag","获取的投递中---->"+respoDataMsg.toString());
         String code = GetStatusUtil.getStatus(respoDataMsg.toString());
-        // orderRefresh is null after onDestroyView, so a late response must not touch it.
-        if (orderRefresh != null) {
-            orderRefresh.setRefreshing(false);
+        // orderRefresh is null after onDestroyView, so a late response is dropped.
+        if (orderRefresh == null) {
+            return;
         }
+        orderRefresh.setRefreshing(false);
         if (code.equals("1")) {
             if (pageIndex==1){
                 orderData=GsonParse.getOrderData(respoDataMsg.toString());
@@ -89,7 +92,7 @@ public class MailingFragment extends BaseAppFragment {
                 setData();
             }else {
                 OrderData pageData= GsonParse.getOrderData(respoDataMsg.toString());
-                // Later pages go only to the adapter, and orderData keeps the first page.
+                // Later pages are appended through the adapter, whose list is orderData's.
                 adapter.addData(pageData.getResult());
             }
         } else {
@@ -124,6 +127,7 @@ public class MailingFragment extends BaseAppFragment {
                 orderRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
+                        pageIndex = 1;
                         getMailOrder();
                     }
                 });
@@ -193,7 +197,7 @@ public class MailingFragment extends BaseAppFragment {
                 int lastVisibleItemPosition=layoutManager.findLastVisibleItemPosition();
                 // True when the last item is on screen. With 10 items, that means last visible
                 // position 9.
-                if (lastVisibleItemPosition+1==adapter.getItemCount()){
+                if (adapter != null && lastVisibleItemPosition+1==adapter.getItemCount()){
 
                     boolean isRefreshing=orderRefresh.isRefreshing();
 
@@ -207,9 +211,10 @@ public class MailingFragment extends BaseAppFragment {
                     if (!isLoading){
 
                             isLoading=true;
-                            // A multiple of 10 is read as "more may follow". For example, 20 items
-                            // requests page 2, 23 requests nothing, and 0 also passes.
-                            if (orderData.getResult().size()%10==0) {
+                            // A multiple of the page size (100) is read as "more may follow". For
+                            // example, 100 items requests page 2, 123 requests nothing, and 0 also
+                            // passes.
+                            if (orderData.getResult().size()%100==0) {
                                 pageIndex++;
                                 Log.e("zheer------------>",""+pageIndex);
                                 getMailOrder();
@@ -239,10 +244,11 @@ public class MailingFragment extends BaseAppFragment {
         startGetClientWithAtuhParams("/api/User/ExpressList",params);
     }
     /**
-     * Search always asks for page 1 filtered by Number. The reply replaces the list only while
-     * pageIndex is 1.
+     * Search always asks for page 1 filtered by Number. pageIndex goes back to 1, so the reply
+     * replaces the list.
      */
     private void getSearchMailOrder() {
+        pageIndex = 1;
         showLoadingProgress(getActivity());
         RequestParams params=new RequestParams();
         params.put("Delivery",0);

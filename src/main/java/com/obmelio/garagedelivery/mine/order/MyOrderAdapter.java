@@ -181,6 +181,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrViewHo
                 break;
         }
 
+        // The panel is hidden on every bind, so the order's flag and the arrow follow it.
+        list.get(position).setIs_show(false);
+        holder.im_show_more.setImageResource(R.mipmap.arrow_down);
         // position is the value at bind time; the expand toggle and both action buttons use it.
         holder.im_show_more.setOnClickListener(new OnShowClick(position, holder));
         if (orderClick != null) {

@@ -23,19 +23,10 @@ import com.obmelio.garagedelivery.R;
 import com.obmelio.garagedelivery.driver.SignatureActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 public class MyDeliveryActivityTest extends AppTest {
-
-    /** EventBus.getDefault() outlives a test, and with it the never destroyed lists of earlier tests. */
-    @Before
-    public void freshEventBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     /** The list of one tab, once the backend's first page has arrived. */
     private static RecyclerView list(MyDeliveryActivity delivery, Class<? extends Fragment> tab) throws Exception {

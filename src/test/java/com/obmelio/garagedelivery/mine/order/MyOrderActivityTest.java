@@ -23,6 +23,11 @@ import com.obmelio.garagedelivery.MainActivity;
 import com.obmelio.garagedelivery.R;
 import com.obmelio.garagedelivery.mine.MineActivity;
 
+import backend.Backend;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -30,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class MyOrderActivityTest extends AppTest {
 
-    /** The paging test's data: 99 more parcels in delivery and 101 more received, 105 of each. */
+    /** The paging test's data: 99 more parcels in delivery and 101 more received, 105 of each; ten of each match PG00000001 / PG00000010. */
     @Override
     protected String dataFile() throws Exception {
         if (!test.getMethodName().startsWith("fullPage")) {
@@ -118,30 +123,58 @@ public class MyOrderActivityTest extends AppTest {
         assertEquals(1, count(received));
     }
 
-    /** Paging, both tabs: a full page (a multiple of 10) asks for the next and appends it; a short page stops; page 1 (refresh) replaces. */
+    /**
+     * Paging, both tabs: a full page (of 100) asks for the next and appends it; a refresh after it replaces
+     * the list and paging works again; so does a search, whose short page stops.
+     */
     @Test
     public void fullPageLoadsNextShortPageStopsFirstPageReplaces() throws Exception {
         login(USER);
-        ActivityController<MyOrderActivity> first = start(MyOrderActivity.class, new Intent());
-        for (Class<?> tab : new Class<?>[]{MailingFragment.class, CompleteFragment.class}) {
-            RecyclerView list = list(first.get(), tab);
+        MyOrderActivity orders = start(MyOrderActivity.class, new Intent()).get();
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView list = list(orders, tab == 0 ? MailingFragment.class : CompleteFragment.class);
             waitFor(() -> count(list) == 100);
             scrollToEnd(list);
             waitFor(() -> count(list) == 105);
-        }
-        first.pause().stop().destroy();   // its lists would take the searches below too
-        MyOrderActivity again = start(MyOrderActivity.class, new Intent()).get();
-        for (int tab = 0; tab < 2; tab++) {
-            RecyclerView list = list(again, tab == 0 ? MailingFragment.class : CompleteFragment.class);
-            waitFor(() -> count(list) == 100);
-            search(again, tab, "SF1001");
-            int found = tab == 0 ? 2 : 1;
-            waitFor(() -> count(list) == found);
-            scrollToEnd(list);
-            assertFalse(latestDialog().isShowing());
             SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
             ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
             waitFor(() -> count(list) == 100);
+            scrollToEnd(list);
+            waitFor(() -> count(list) == 105);
+            search(orders, tab, tab == 0 ? "PG00000001" : "PG00000010");
+            waitFor(() -> count(list) == 10);
+            scrollToEnd(list);     // ten found: less than a page, nothing more is asked
+            assertFalse(latestDialog().isShowing());
+        }
+    }
+
+    /** A first load that failed, then a drag, and answers that come after the screen closed, harm nothing. */
+    @Test
+    public void failedLoadsAndLateAnswersCrashNothing() throws Exception {
+        login(USER);
+        backend.stop();
+        MyOrderActivity failed = start(MyOrderActivity.class, new Intent()).get();
+        waitForToast("网络请求失败，请检查网络");
+        for (Class<?> tab : new Class<?>[]{MailingFragment.class, CompleteFragment.class}) {
+            RecyclerView list = list(failed, tab);
+            list.smoothScrollBy(0, 200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        backend = Backend.start(8090, dataFile());
+        login(USER);
+        ActivityController<MyOrderActivity> closed = start(MyOrderActivity.class, new Intent());
+        waitFor(() -> count(list(closed.get(), CompleteFragment.class)) == 4);
+        List<Fragment> tabs = new ArrayList<>(closed.get().getSupportFragmentManager().getFragments());
+        closed.pause().stop().destroy();
+        // the answer to a search or refresh sent just before the screen closed
+        JSONObject answer = call("GET", "/api/User/ExpressList?Delivery=1", "");
+        for (Fragment tab : tabs) {
+            if (tab instanceof CompleteFragment) {
+                ((CompleteFragment) tab).onClientSuccess("/api/User/ExpressList", answer);
+            } else if (tab instanceof MailingFragment) {
+                ((MailingFragment) tab).onClientSuccess("/api/User/ExpressList", answer);
+            }
         }
     }
 
