@@ -131,8 +131,7 @@ public class CompleteFragment extends BaseAppFragment{
                 orderRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        pageIndex = 1;
-                        getCompleteOrder();
+                        refreshData();
                     }
                 });
                 adapter.setOrderClick(new MyOrderAdapter.orderClick() {
