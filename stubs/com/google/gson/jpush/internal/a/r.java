@@ -1,9 +1,10 @@
 // Stand-in for the push SDK's bundled Gson bound field that q creates (internal.a.r): reads and writes one reflected
-// field through the adapter q picks for it (the annotations.b adapter, else the Gson's adapter for the field's type).
+// field through the adapter q picks for it (the JsonAdapter's adapter, else the Gson's adapter for the field's type).
 package com.google.gson.jpush.internal.a;
 
-import com.google.gson.jpush.al;
-import com.google.gson.jpush.k;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -12,15 +13,15 @@ import java.lang.reflect.Field;
 
 final class r extends t {
     private final Field field;
-    private final al<Object> adapter;
+    private final TypeAdapter<Object> adapter;
     private final boolean isPrimitive;
 
     @SuppressWarnings("unchecked")
-    r(q factory, String name, boolean serialize, boolean deserialize, k gson, Field field,
-            com.google.gson.jpush.a.a<?> fieldType, boolean isPrimitive) {
+    r(q factory, String name, boolean serialize, boolean deserialize, Gson gson, Field field, TypeToken<?> fieldType,
+            boolean isPrimitive) {
         super(name, serialize, deserialize);
         this.field = field;
-        this.adapter = q.access$2600(factory, gson, field, fieldType);
+        this.adapter = (TypeAdapter<Object>) q.getFieldAdapter(factory, gson, field, fieldType);
         this.isPrimitive = isPrimitive;
     }
 

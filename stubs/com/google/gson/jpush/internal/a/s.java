@@ -2,8 +2,8 @@
 // new instance through the bound fields by name (unknown names skipped, null gives null) and writes one back.
 package com.google.gson.jpush.internal.a;
 
+import com.google.gson.TypeAdapter;
 import com.google.gson.internal.ObjectConstructor;
-import com.google.gson.jpush.al;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -11,12 +11,11 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Map;
 
-final class s<T> extends al<T> {
+final class s<T> extends TypeAdapter<T> {
     private final ObjectConstructor<T> constructor;
     private final Map<String, t> boundFields;
 
-    // the byte is unused (q passes 0)
-    s(ObjectConstructor<T> constructor, Map<String, t> boundFields, byte unused) {
+    s(ObjectConstructor<T> constructor, Map<String, t> boundFields) {
         this.constructor = constructor;
         this.boundFields = boundFields;
     }
@@ -55,7 +54,7 @@ final class s<T> extends al<T> {
         try {
             for (t field : boundFields.values()) {
                 if (field.serialized) {
-                    out.name(field.g);
+                    out.name(field.name);
                     field.write(out, value);
                 }
             }

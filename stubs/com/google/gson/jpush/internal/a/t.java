@@ -1,4 +1,4 @@
-// Stand-in for the push SDK's bundled Gson bound field (internal.a.t): one field of a class under one JSON name `g`,
+// Stand-in for the push SDK's bundled Gson bound field (internal.a.t): one field of a class under one JSON name,
 // read from and written to JSON by the adapter s.
 package com.google.gson.jpush.internal.a;
 
@@ -8,12 +8,12 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 abstract class t {
-    final String g;
+    final String name;
     final boolean serialized;
     final boolean deserialized;
 
     t(String name, boolean serialized, boolean deserialized) {
-        this.g = name;
+        this.name = name;
         this.serialized = serialized;
         this.deserialized = deserialized;
     }

@@ -1,12 +1,16 @@
 package com.google.gson.jpush.internal.a;
 
-import com.google.gson.jpush.al;
-import com.google.gson.jpush.am;
-import com.google.gson.jpush.j;
-import com.google.gson.jpush.k;
-import com.google.gson.jpush.internal.af;
-import com.google.gson.jpush.internal.b;
-import com.google.gson.jpush.internal.f;
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.Primitives;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
@@ -15,7 +19,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-public final class q implements am {
+public final class q implements TypeAdapterFactory {
     private static final String z;
 
     // Decoded once at class load.
@@ -50,58 +54,58 @@ public final class q implements am {
         z = new String(toCharArray).intern();
     }
 
-    final f constructorConstructor;
-    private final j fieldNamingPolicy;
-    private final com.google.gson.jpush.internal.s excluder;
+    final ConstructorConstructor constructorConstructor;
+    private final FieldNamingStrategy fieldNamingPolicy;
+    private final Excluder excluder;
 
-    public q(f fVar, j fieldNamingPolicy, com.google.gson.jpush.internal.s excluder) {
-        this.constructorConstructor = fVar;
+    public q(ConstructorConstructor constructorConstructor, FieldNamingStrategy fieldNamingPolicy, Excluder excluder) {
+        this.constructorConstructor = constructorConstructor;
         this.fieldNamingPolicy = fieldNamingPolicy;
         this.excluder = excluder;
     }
 
     // Used by the bound field to pick the adapter for a field's type.
-    static al access$2600(q factory, k gson, Field field, com.google.gson.jpush.a.a fieldType) {
-        com.google.gson.jpush.annotations.b annotation = field.getAnnotation(com.google.gson.jpush.annotations.b.class);
+    static TypeAdapter<?> getFieldAdapter(q factory, Gson gson, Field field, TypeToken<?> fieldType) {
+        JsonAdapter annotation = field.getAnnotation(JsonAdapter.class);
         if (annotation != null) {
-            al adapter = g.a(factory.constructorConstructor, gson, fieldType, annotation);
+            TypeAdapter<?> adapter = g.getTypeAdapter(factory.constructorConstructor, gson, fieldType, annotation);
             if (adapter != null) {
                 return adapter;
             }
         }
-        return gson.a(fieldType);
+        return gson.getAdapter(fieldType);
     }
 
     private List<String> getFieldNames(Field field) {
-        j fieldNamingPolicy = this.fieldNamingPolicy;
-        com.google.gson.jpush.annotations.c annotation = field.getAnnotation(com.google.gson.jpush.annotations.c.class);
-        List<String> localLinkedList = new LinkedList<>();
+        FieldNamingStrategy fieldNamingPolicy = this.fieldNamingPolicy;
+        SerializedName annotation = field.getAnnotation(SerializedName.class);
+        List<String> fieldNames = new LinkedList<>();
         if (annotation == null) {
-            localLinkedList.add(fieldNamingPolicy.a(field));
-            return localLinkedList;
+            fieldNames.add(fieldNamingPolicy.translateName(field));
+            return fieldNames;
         }
-        localLinkedList.add(annotation.a());
-        for (String str : annotation.b()) {
-            localLinkedList.add(str);
+        fieldNames.add(annotation.value());
+        for (String alternate : annotation.alternate()) {
+            fieldNames.add(alternate);
         }
-        return localLinkedList;
+        return fieldNames;
 
     }
 
 
-    private Map<String, t> getBoundFields(k gson, com.google.gson.jpush.a.a<?> type, Class<?> raw) {
+    private Map<String, t> getBoundFields(Gson gson, TypeToken<?> type, Class<?> raw) {
         Map<String, t> result = new LinkedHashMap<>();
         if (!raw.isInterface()) {
-            Type declaredType = type.b();
-            com.google.gson.jpush.a.a<?> current = type;
-            Class<?> current0 = raw;
-            while (current0 != Object.class) {
-                for (Field field : current0.getDeclaredFields()) {
+            Type declaredType = type.getType();
+            TypeToken<?> current = type;
+            Class<?> currentRaw = raw;
+            while (currentRaw != Object.class) {
+                for (Field field : currentRaw.getDeclaredFields()) {
                     boolean serialize = include(field, true);
                     boolean deserialize = include(field, false);
                     if (serialize || deserialize) {
                         field.setAccessible(true);
-                        Type fieldType = b.a(current.b(), current0, field.getGenericType());
+                        Type fieldType = $Gson$Types.resolve(current.getType(), currentRaw, field.getGenericType());
                         t previous = null;
                         List<String> fieldNames = getFieldNames(field);
                         for (int i = 0; i < fieldNames.size(); i++) {
@@ -109,30 +113,30 @@ public final class q implements am {
                             if (i != 0) {
                                 serialize = false;
                             }
-                            com.google.gson.jpush.a.a<?> fieldTypeToken = com.google.gson.jpush.a.a.a(fieldType);
-                            t replaced = result.put(name, new r(this, name, serialize, deserialize, gson, field, fieldTypeToken, af.a((Type) fieldTypeToken.a())));
+                            TypeToken<?> fieldTypeToken = TypeToken.get(fieldType);
+                            t replaced = result.put(name, new r(this, name, serialize, deserialize, gson, field, fieldTypeToken, Primitives.isPrimitive(fieldTypeToken.getRawType())));
                             if (previous == null) {
                                 previous = replaced;
                             }
                         }
                         if (previous != null) {
-                            throw new IllegalArgumentException(declaredType + z + previous.g);
+                            throw new IllegalArgumentException(declaredType + z + previous.name);
                         }
                     }
                 }
-                current = com.google.gson.jpush.a.a.a(b.a(current.b(), current0, current0.getGenericSuperclass()));
-                current0 = current.a();
+                current = TypeToken.get($Gson$Types.resolve(current.getType(), currentRaw, currentRaw.getGenericSuperclass()));
+                currentRaw = current.getRawType();
             }
         }
         return result;
     }
 
     private boolean include(Field f, boolean serialize) {
-        com.google.gson.jpush.internal.s excluder = this.excluder;
-        if (excluder.a(f.getType(), serialize)) {
+        Excluder excluder = this.excluder;
+        if (excluder.excludeClass(f.getType(), serialize)) {
             return false;
         }
-        if (excluder.a(f, serialize)) {
+        if (excluder.excludeField(f, serialize)) {
             return false;
         }
         return true;
@@ -140,10 +144,10 @@ public final class q implements am {
 
 
     @Override
-    public <T> al<T> a(k gson, com.google.gson.jpush.a.a<T> type) {
-        Class<? super T> raw = type.a();
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        Class<? super T> raw = type.getRawType();
         if (Object.class.isAssignableFrom(raw)) {
-            return new s<T>(this.constructorConstructor.a(type), getBoundFields(gson, type, raw), (byte) 0);
+            return new s<T>(this.constructorConstructor.get(type), getBoundFields(gson, type, raw));
         }
         return null;
     }

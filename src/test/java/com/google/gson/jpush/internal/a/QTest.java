@@ -6,14 +6,14 @@ import static org.junit.Assert.assertNull;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.FieldNamingPolicy;
+import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.Excluder;
-import com.google.gson.jpush.al;
-import com.google.gson.jpush.annotations.b;
-import com.google.gson.jpush.annotations.c;
-import com.google.gson.jpush.j;
-import com.google.gson.jpush.k;
-import com.google.gson.jpush.internal.f;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -23,9 +23,10 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 /**
- * Job 32: q builds a reflective adapter that reads and writes a plain object's fields as JSON.
+ * q builds a reflective adapter that reads and writes a plain object's fields as JSON.
  */
 public class QTest {
 
@@ -34,10 +35,10 @@ public class QTest {
         int weight;
     }
 
-    // the job: read a parcel from JSON and write it back
+    // read a parcel from JSON and write it back
     @Test
     public void readsAndWritesAnObject() throws IOException {
-        al<Parcel> adapter = adapter(Field::getName, Excluder.DEFAULT, Parcel.class);
+        TypeAdapter<Parcel> adapter = adapter(Field::getName, Excluder.DEFAULT, Parcel.class);
 
         Parcel parcel = read(adapter, "{\"number\":\"SF1001\",\"weight\":3,\"unknown\":[1]}");
         assertEquals("SF1001", parcel.number);
@@ -50,7 +51,7 @@ public class QTest {
 
     @Test
     public void namingPolicyGivesTheNames() throws IOException {
-        al<Parcel> adapter = adapter(FieldNamingPolicy.UPPER_CAMEL_CASE::translateName, Excluder.DEFAULT, Parcel.class);
+        TypeAdapter<Parcel> adapter = adapter(FieldNamingPolicy.UPPER_CAMEL_CASE, Excluder.DEFAULT, Parcel.class);
 
         Parcel parcel = read(adapter, "{\"Number\":\"SF1002\",\"Weight\":5}");
         assertEquals("SF1002", parcel.number);
@@ -58,13 +59,13 @@ public class QTest {
     }
 
     static class Named {
-        @c(a = "tracking_no", b = {"trackingNo", "no"})
+        @SerializedName(value = "tracking_no", alternate = {"trackingNo", "no"})
         String number;
     }
 
     @Test
     public void serializedNameAndAlternates() throws IOException {
-        al<Named> adapter = adapter(Field::getName, Excluder.DEFAULT, Named.class);
+        TypeAdapter<Named> adapter = adapter(Field::getName, Excluder.DEFAULT, Named.class);
 
         assertEquals("A1", read(adapter, "{\"tracking_no\":\"A1\"}").number);
         Named named = read(adapter, "{\"no\":\"B2\"}");
@@ -91,7 +92,7 @@ public class QTest {
                 return false;
             }
         }, true, true);
-        al<WithToken> adapter = adapter(Field::getName, excluder, WithToken.class);
+        TypeAdapter<WithToken> adapter = adapter(Field::getName, excluder, WithToken.class);
 
         WithToken parcel = read(adapter, "{\"number\":\"C3\",\"token\":\"secret\"}");
         assertEquals("C3", parcel.number);
@@ -100,7 +101,7 @@ public class QTest {
         assertEquals("{\"number\":\"C3\"}", write(adapter, parcel));
     }
 
-    public static class UpperCase extends al<String> {
+    public static class UpperCase extends TypeAdapter<String> {
         @Override
         public String read(JsonReader in) throws IOException {
             return in.nextString().toUpperCase();
@@ -113,13 +114,13 @@ public class QTest {
     }
 
     static class Coded {
-        @b(a = UpperCase.class)
+        @JsonAdapter(UpperCase.class)
         String code;
     }
 
     @Test
     public void annotatedAdapterIsUsed() throws IOException {
-        al<Coded> adapter = adapter(Field::getName, Excluder.DEFAULT, Coded.class);
+        TypeAdapter<Coded> adapter = adapter(Field::getName, Excluder.DEFAULT, Coded.class);
 
         Coded coded = read(adapter, "{\"code\":\"abc\"}");
         assertEquals("ABC", coded.code);
@@ -127,7 +128,7 @@ public class QTest {
     }
 
     static class Duplicate {
-        @c(a = "no")
+        @SerializedName("no")
         String number;
         String no;
     }
@@ -137,17 +138,17 @@ public class QTest {
         adapter(Field::getName, Excluder.DEFAULT, Duplicate.class);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> al<T> adapter(j namingPolicy, Excluder excluder, Class<T> type) {
-        q factory = new q(new f(), namingPolicy, new com.google.gson.jpush.internal.s(excluder));
-        return (al<T>) factory.a(new k(new Gson()), com.google.gson.jpush.a.a.a(type));
+    private static <T> TypeAdapter<T> adapter(FieldNamingStrategy namingPolicy, Excluder excluder, Class<T> type) {
+        q factory = new q(new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList()), namingPolicy,
+                excluder);
+        return factory.create(new Gson(), TypeToken.get(type));
     }
 
-    private static <T> T read(al<T> adapter, String json) throws IOException {
+    private static <T> T read(TypeAdapter<T> adapter, String json) throws IOException {
         return adapter.read(new JsonReader(new StringReader(json)));
     }
 
-    private static <T> String write(al<T> adapter, T value) throws IOException {
+    private static <T> String write(TypeAdapter<T> adapter, T value) throws IOException {
         StringWriter json = new StringWriter();
         adapter.write(new JsonWriter(json), value);
         return json.toString();
