@@ -169,7 +169,7 @@ public abstract class AppTest {
         return m.group(1);
     }
 
-    /** One request to the backend, as the logged-in user, for checking what a job changed there. */
+    /** One request to the backend, as the logged-in user, for checking what a screen changed there. */
     protected JSONObject call(String method, String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(Api.BaseUrl + path).openConnection();
         c.setRequestMethod(method);

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The home map's part for the tests of jobs 3-5: MainActivity started with the seeded parcels
+ * The home map's part for the map tests: MainActivity started with the seeded parcels
  * around Ningbo, location fixes from the device, the markers the map then holds, taps on them.
  */
 public abstract class HomeMapTest extends AppTest {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class IndexListActivityTest extends HomeMapTest {
 
-    /** Job 5: a tap on the cluster of E0005 and E0006 lists both; each row's call button dials. */
+    /** A tap on the cluster of E0005 and E0006 lists both; each row's call button dials. */
     @Test
     public void clusterTapListsItsParcelsAndTheirCallButtonsDial() throws Exception {
         login(USER);

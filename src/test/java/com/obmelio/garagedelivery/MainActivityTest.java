@@ -29,7 +29,7 @@ public class MainActivityTest extends HomeMapTest {
                 : super.dataFile();
     }
 
-    /** Job 3: markers and badges of the user's parcels, menu, recenter, refresh, and each fix uploaded while the screen lives. */
+    /** Markers and badges of the user's parcels, menu, recenter, refresh, and each fix uploaded while the screen lives. */
     @Test
     public void homeMapShowsParcelsAndBadgesRecentersRefreshesAndUploadsEachFix() throws Exception {
         String driver = login(DRIVER); // D1001, now at HERE with E0005 and E0006
@@ -77,7 +77,7 @@ public class MainActivityTest extends HomeMapTest {
         assertEquals(0, shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).size());
     }
 
-    /** Job 4: a single marker's popup shows the site while the parcel waits there, else its driver and a call. */
+    /** A single marker's popup shows the site while the parcel waits there, else its driver and a call. */
     @Test
     public void tappedParcelShowsItsSiteOrItsDriver() throws Exception {
         login(USER);

@@ -33,7 +33,7 @@ public class SplashTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 1: the app starts its SDKs, the splash asks for location, saves the first fix and opens login 3 s later. */
+    /** The app starts its SDKs, the splash asks for location, saves the first fix and opens login 3 s later. */
     @Test
     public void launchAsksLocationSavesTheFixThenOpensLogin() throws Exception {
         assertTrue(app instanceof MyApplication);
@@ -63,7 +63,7 @@ public class SplashTest extends AppTest {
         Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
     }
 
-    /** Job 1, logged in: the splash opens the map home instead. */
+    /** Logged in: the splash opens the map home instead. */
     @Test
     public void launchWhenLoggedInOpensMain() throws Exception {
         sp.edit().putString("login", "1").commit();

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** MainActivity's start: the update check (job 6) and the logout on an unknown token. */
+/** MainActivity's start: the update check and the logout on an unknown token. */
 public class UpdateTest extends AppTest {
 
     /** The update prompt (the home data's loading dialog may be shown after it). */
@@ -42,7 +42,7 @@ public class UpdateTest extends AppTest {
         return prompt;
     }
 
-    /** Job 6: a newer build is offered; "更新" asks for storage, then downloads it and hands it to the installer. */
+    /** A newer build is offered; "更新" asks for storage, then downloads it and hands it to the installer. */
     @Test
     public void updateAsksStorageThenDownloadsAndOpensTheApk() throws Exception {
         login(USER);
@@ -65,7 +65,7 @@ public class UpdateTest extends AppTest {
         assertTrue(apk.length() > 0);
     }
 
-    /** Job 6: "下次再说" closes the prompt and nothing is asked or downloaded. */
+    /** "下次再说" closes the prompt and nothing is asked or downloaded. */
     @Test
     public void laterClosesThePrompt() throws Exception {
         login(USER);

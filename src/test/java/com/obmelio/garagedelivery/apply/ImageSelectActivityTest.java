@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class ImageSelectActivityTest extends AppTest {
 
-    /** Job 9: the grid shows the media store's JPEG and PNG images, oldest first; a tap hands back that file. */
+    /** The grid shows the media store's JPEG and PNG images, oldest first; a tap hands back that file. */
     @Test
     public void gridShowsTheDevicesJpegAndPngImagesAndATapReturnsItsPath() throws Exception {
         File png = DevicePhotos.add(app, "newer.png", Bitmap.CompressFormat.PNG, 2000);

@@ -28,7 +28,7 @@ public class CreditActivityTest extends AppTest {
         return dataWith(last, last + older);
     }
 
-    /** Job 20: the driver's rated parcels, newest first, each with the user's and the platform's rating; the next page is appended. */
+    /** The driver's rated parcels, newest first, each with the user's and the platform's rating; the next page is appended. */
     @Test
     public void creditListsRatedParcelsWithBothRatings() throws Exception {
         login(DRIVER);

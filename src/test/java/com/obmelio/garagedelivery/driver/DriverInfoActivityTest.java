@@ -61,7 +61,7 @@ public class DriverInfoActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 14: profile re_join -> driver screen with DriverInfo; unpaid prompt -> deposit options -> pay screen. */
+    /** Profile re_join -> driver screen with DriverInfo; unpaid prompt -> deposit options -> pay screen. */
     @Test
     public void driverProfileShowsInfoAndLeadsAnUnpaidDriverToPayment() throws Exception {
         login(DRIVER);
@@ -90,7 +90,7 @@ public class DriverInfoActivityTest extends AppTest {
         assertEquals(500f, pay.getFloatExtra("CurrentDeposit", 0), 0);
     }
 
-    /** Job 17: iv_code -> ShowQrCodeActivity shows the DriverID and a code that decodes to it. */
+    /** iv_code -> ShowQrCodeActivity shows the DriverID and a code that decodes to it. */
     @Test
     public void qrCodeScreenShowsAndEncodesTheDriverId() throws Exception {
         click(driverScreen().findViewById(R.id.iv_code));
@@ -103,7 +103,7 @@ public class DriverInfoActivityTest extends AppTest {
         assertEquals("D1001", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
     }
 
-    /** Job 18: ll_driver -> DriverDetailActivity shows the DriverInfo bean's fields. */
+    /** ll_driver -> DriverDetailActivity shows the DriverInfo bean's fields. */
     @Test
     public void driverDetailsShowTheDriverInfoFields() throws Exception {
         click(driverScreen().findViewById(R.id.ll_driver));

@@ -39,7 +39,7 @@ public class HallListActivityTest extends AppTest {
         return test.getMethodName().equals("bookingAPickupReloadsTheHallAndBooksTheSite") ? dataWith(last, last + far) : super.dataFile();
     }
 
-    /** Job 21: sites nearest the saved location first, one short page, refresh; a free site opens booking, a full one toasts. */
+    /** Sites nearest the saved location first, one short page, refresh; a free site opens booking, a full one toasts. */
     @Test
     public void hallListsSitesNearTheSavedLocationAndOpensBookingForAFreeSite() throws Exception {
         HallListActivity hall = hallNearBeilun();
@@ -72,7 +72,7 @@ public class HallListActivityTest extends AppTest {
         assertEquals(4, unplaced.getAdapter().getItemCount());
     }
 
-    /** Job 22: steppers, address required, allowance dialog, Book; the hall list reloads and the site's counts changed. */
+    /** Steppers, address required, allowance dialog, Book; the hall list reloads and the site's counts changed. */
     @Test
     public void bookingAPickupReloadsTheHallAndBooksTheSite() throws Exception {
         HallListActivity hall = hallNearBeilun();

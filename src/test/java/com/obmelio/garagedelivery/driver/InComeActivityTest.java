@@ -23,7 +23,7 @@ public class InComeActivityTest extends AppTest {
         return dataWith("\"Money\": 45.0, \"CreateTime\": \"2024-03-28", "\"Money\": 45.0, \"CreateTime\": \"2024-04-02");
     }
 
-    /** Job 19 and addList's merge: one row per month; the next page's April record joins the April row, March gets its own. */
+    /** One row per month, through addList's merge; the next page's April record joins the April row, March gets its own. */
     @Test
     public void incomeShowsMonthsAndTheNextPageMergesIntoTheLastMonth() throws Exception {
         login(DRIVER);

@@ -20,7 +20,7 @@ public class PayCashActivityTest extends AppTest {
         return call("GET", "/api/User/DriverInfo", "").getJSONObject("Result").getBoolean("IsPay");
     }
 
-    /** Job 15: SubmitDeposit by Alipay, then WeChat; the payment stand-ins answer unpaid, so no success and IsPay stays false. */
+    /** SubmitDeposit by Alipay, then WeChat; the payment stand-ins answer unpaid, so no success and IsPay stays false. */
     @Test
     public void depositOrdersAreMadeButNothingIsPaid() throws Exception {
         login(DRIVER);

@@ -24,7 +24,7 @@ public class RefundActivityTest extends AppTest {
                 "\"IsPay\": true, \"Deposit\": 200, \"ApplyBack\": false, \"Average\": 4.5");
     }
 
-    /** Job 16: the account dialog refuses an empty account, then SubmitDepositBack files the refund. */
+    /** The account dialog refuses an empty account, then SubmitDepositBack files the refund. */
     @Test
     public void refundRefusesAnEmptyAccountThenIsApplied() throws Exception {
         login(DRIVER);

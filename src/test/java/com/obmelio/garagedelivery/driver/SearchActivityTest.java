@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class SearchActivityTest extends AppTest {
 
-    /** Job 27: profile (identity 2) -> search an area; AnalyzeArea names the serving site. */
+    /** Profile (identity 2) -> search an area; AnalyzeArea names the serving site. */
     @Test
     public void searchShowsTheSiteServingTheArea() throws Exception {
         login(WAREHOUSE);

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class WalletActivityTest extends AppTest {
 
-    /** Job 23: profile -> wallet shows the balance and records (one short page), refresh reloads, 提现 opens withdraw with the balance. */
+    /** Profile -> wallet shows the balance and records (one short page), refresh reloads, 提现 opens withdraw with the balance. */
     @Test
     public void walletShowsBalanceAndRecordsAndOpensWithdraw() throws Exception {
         login(DRIVER);
@@ -51,7 +51,7 @@ public class WalletActivityTest extends AppTest {
         assertEquals(286.5f, withdraw.getFloatExtra("balance", 0), 0);
     }
 
-    /** Job 24: amount and account required, WeChat chosen, confirmed in the dialog; the backend's balance fell. */
+    /** Amount and account required, WeChat chosen, confirmed in the dialog; the backend's balance fell. */
     @Test
     public void withdrawToWeChatLowersTheBalance() throws Exception {
         login(DRIVER);

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 public class LoginTest extends AppTest {
 
-    /** Job 2: get a code (countdown, SMS sent), type it, log in: token and profile stored, the map home opens. */
+    /** Get a code (countdown, SMS sent), type it, log in: token and profile stored, the map home opens. */
     @Test
     public void codeThenLoginStoresTokenAndProfileAndOpensMain() throws Exception {
         LoginActivity login = open(LoginActivity.class);

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class MessageActivityTest extends AppTest {
 
-    /** Job 12: home -> messages lists the user's MsgList, newest first, in MessageAdapter rows. */
+    /** Home -> messages lists the user's MsgList, newest first, in MessageAdapter rows. */
     @Test
     public void messagesListTheUsersMessages() throws Exception {
         login(USER);

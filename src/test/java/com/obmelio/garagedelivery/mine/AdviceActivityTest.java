@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class AdviceActivityTest extends AppTest {
 
-    /** Job 10: profile -> feedback, title and content sent to Feedback/Add, the screen closes. */
+    /** Profile -> feedback, title and content sent to Feedback/Add, the screen closes. */
     @Test
     public void feedbackIsSentAndTheScreenCloses() throws Exception {
         login(USER);

@@ -42,7 +42,7 @@ public class JoinActivityTest extends AppTest {
 
     private static final String PHONE = "13900000009";
 
-    /** Job 8: protocol, then the three pages (code verified, four photos by camera and gallery), four uploads, JoinExpressDriver. */
+    /** Protocol, then the three pages (code verified, four photos by camera and gallery), four uploads, JoinExpressDriver. */
     @Test
     public void joinShowsTheProtocolThenTheFormUploadsFourPhotosAndApplies() throws Exception {
         login(USER);

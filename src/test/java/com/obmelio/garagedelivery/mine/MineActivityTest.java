@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class MineActivityTest extends AppTest {
 
-    /** Job 7: home -> profile shows the stored profile, stores Info's, its rows open their screens, re_call dials. */
+    /** Home -> profile shows the stored profile, stores Info's, its rows open their screens, re_call dials. */
     @Test
     public void profileShowsStoredProfileStoresInfoAndOpensRows() throws Exception {
         login(USER);

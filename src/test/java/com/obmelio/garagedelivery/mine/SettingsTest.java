@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class SettingsTest extends AppTest {
 
-    /** Job 11: profile -> settings -> about shows the backend's About/Info. */
+    /** Profile -> settings -> about shows the backend's About/Info. */
     @Test
     public void settingsOpenAboutWhichShowsTheCompany() throws Exception {
         login(USER);

@@ -61,7 +61,7 @@ public class WarehouseTest extends AppTest {
         return open(MineActivity.class);
     }
 
-    /** Job 28: driver's code, his booking above the scanned parcels, the price, and the parcels go out with him. */
+    /** Driver's code, his booking above the scanned parcels, the price, and the parcels go out with him. */
     @Test
     public void warehouseHandsTheScannedParcelsToTheScannedDriver() throws Exception {
         MineActivity mine = openAsWarehouse();
@@ -112,7 +112,7 @@ public class WarehouseTest extends AppTest {
         waitFor(() -> "没有可出库的快件".equals(((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString()));
     }
 
-    /** Job 29: number, scan, SearchTool's answer and the next number in the scanner, which opens again. */
+    /** Number, scan, SearchTool's answer and the next number in the scanner, which opens again. */
     @Test
     public void queryToolShowsEachScannedParcelAndTheNextNumber() throws Exception {
         MineActivity mine = openAsWarehouse();

@@ -49,7 +49,7 @@ public class MyDeliveryActivityTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** Job 25: two tabs of the driver's parcels; a scanned parcel opens its sign-off screen; row buttons sign or call. */
+    /** Two tabs of the driver's parcels; a scanned parcel opens its sign-off screen; row buttons sign or call. */
     @Test
     public void deliveriesListBothTabsScanOpensTheParcelAndRowsSignOrCall() throws Exception {
         login(DRIVER);
@@ -100,7 +100,7 @@ public class MyDeliveryActivityTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Job 26: sign on the pad, save, preview, submit: upload, SubmitExpressSign, both lists reload, signed on the backend. */
+    /** Sign on the pad, save, preview, submit: upload, SubmitExpressSign, both lists reload, signed on the backend. */
     @Test
     public void aDrawnSignatureSignsTheParcelOff() throws Exception {
         login(DRIVER);

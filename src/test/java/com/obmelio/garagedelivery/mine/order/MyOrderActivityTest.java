@@ -50,7 +50,7 @@ public class MyOrderActivityTest extends AppTest {
         return dataWith("\"Parcels\": [", "\"Parcels\": [" + more);
     }
 
-    /** Job 13: home -> my orders: both tabs by status, driver panel, calls, rating reloads the received tab, search per tab. */
+    /** Home -> my orders: both tabs by status, driver panel, calls, rating reloads the received tab, search per tab. */
     @Test
     public void ordersShowBothTabsCallRateAndSearch() throws Exception {
         login(USER);

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class PlainScreensTest extends AppTest {
 
-    /** Job 31: the four plain screens open with their layouts; only the order search's back closes it. */
+    /** The four plain screens open with their layouts; only the order search's back closes it. */
     @Test
     public void plainScreensOpenWithTheirLayouts() throws Exception {
         OrderSearchActivity search = open(OrderSearchActivity.class);

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class CaptureActivityTest extends AppTest {
 
-    /** Job 30: a QR frame ends the scanner with result, isNormal and type as MineActivity and MyDeliveryActivity read them. */
+    /** A QR frame ends the scanner with result, isNormal and type as MineActivity and MyDeliveryActivity read them. */
     @Test
     public void aCodeOnTheCameraIsReturnedWithItsTypeAndMode() throws Exception {
         CaptureActivity capture = start(CaptureActivity.class, new Intent(app, CaptureActivity.class).putExtra("type", 1)).get();
