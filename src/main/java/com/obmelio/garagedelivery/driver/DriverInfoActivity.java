@@ -26,6 +26,7 @@ import com.obmelio.garagedelivery.driver.bean.DriverDetailBean;
 import com.obmelio.garagedelivery.driver.bean.GetDepositBean;
 import com.obmelio.garagedelivery.driver.delivery.MyDeliveryActivity;
 import com.obmelio.garagedelivery.util.ActivityUtils;
+import com.obmelio.garagedelivery.util.Config;
 import com.obmelio.garagedelivery.util.MyEventBus;
 
 import org.greenrobot.eventbus.EventBus;
@@ -135,7 +136,7 @@ public class DriverInfoActivity extends BaseAppActivity{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventBus message){
-        if (message.tag== 100005){
+        if (message.tag== Config.REFRESH_DRIVER_INFO){
             showLoadingProgress(this);
             httpGetDriverInfo();
         }

@@ -19,6 +19,7 @@ import com.obmelio.garagedelivery.R;
 import com.obmelio.garagedelivery.base.BaseAppActivity;
 import com.obmelio.garagedelivery.driver.adapter.HallListAdapter;
 import com.obmelio.garagedelivery.driver.bean.HallListBean;
+import com.obmelio.garagedelivery.util.Config;
 import com.obmelio.garagedelivery.util.MyEventBus;
 
 import org.greenrobot.eventbus.EventBus;
@@ -203,9 +204,9 @@ public class HallListActivity extends BaseAppActivity implements SwipeRefreshLay
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventBus message) {
-        if (message.tag == 100001) {
+        if (message.tag == Config.SHOW_MAKE_PAGE) {
             Bundle bundle = message.bundle;
-        }else if (message.tag== 100002){
+        }else if (message.tag== Config.REFRESH_HALL_LIST){
             pageIndex = 1;
             httpGetList();// 刷新列表
         }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.loopj.android.http.RequestParams;
 import com.obmelio.garagedelivery.R;
 import com.obmelio.garagedelivery.base.BaseAppActivity;
+import com.obmelio.garagedelivery.util.Config;
 import com.obmelio.garagedelivery.util.MyEventBus;
 
 import org.greenrobot.eventbus.EventBus;
@@ -142,7 +143,7 @@ public class MakePackageActivity extends BaseAppActivity {
                         break;
                     case "/api/User/Book":
                         showToast(this, json.getString("Result"));
-                        EventBus.getDefault().post(new MyEventBus(100002));
+                        EventBus.getDefault().post(new MyEventBus(Config.REFRESH_HALL_LIST));
                         finish();
                         break;
                     default:

@@ -17,6 +17,7 @@ import com.loopj.android.http.RequestParams;
 import com.obmelio.garagedelivery.R;
 import com.obmelio.garagedelivery.base.BaseAppActivity;
 import com.obmelio.garagedelivery.bean.WeiXinPayData;
+import com.obmelio.garagedelivery.util.Config;
 import com.obmelio.garagedelivery.util.GsonParse;
 import com.obmelio.garagedelivery.util.MyEventBus;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -153,7 +154,7 @@ public class PayCashActivity extends BaseAppActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                EventBus.getDefault().post(new MyEventBus(100005));
+                EventBus.getDefault().post(new MyEventBus(Config.REFRESH_DRIVER_INFO));
                 finish();
             }
         });

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.loopj.android.http.RequestParams;
 import com.obmelio.garagedelivery.R;
 import com.obmelio.garagedelivery.base.BaseAppActivity;
+import com.obmelio.garagedelivery.util.Config;
 import com.obmelio.garagedelivery.util.GestureSignatureView;
 import com.obmelio.garagedelivery.util.MyEventBus;
 
@@ -89,7 +90,7 @@ public class SignatureActivity extends BaseAppActivity {
                     // The event is posted and the screen closed only if save returns normally. On
                     // IOException the activity stays open, no event is posted and a toast says so.
                     gsvSignature.save(signaturePath);
-                    EventBus.getDefault().post(new MyEventBus(100003));
+                    EventBus.getDefault().post(new MyEventBus(Config.SHOW_SIGNATURE_VIEW));
                     finish();
                 } catch (IOException e) {
                     e.printStackTrace();

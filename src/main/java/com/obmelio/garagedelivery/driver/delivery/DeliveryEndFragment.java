@@ -19,6 +19,7 @@ import com.obmelio.garagedelivery.R;
 import com.obmelio.garagedelivery.base.BaseAppFragment;
 import com.obmelio.garagedelivery.driver.adapter.MyOrderListAdapter;
 import com.obmelio.garagedelivery.driver.bean.MyDeliveryBean;
+import com.obmelio.garagedelivery.util.Config;
 import com.obmelio.garagedelivery.util.MyEventBus;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,7 +81,7 @@ public class DeliveryEndFragment extends BaseAppFragment implements SwipeRefresh
     public void EventBus(MyEventBus message) {
         // 100004 is posted after a package is signed. Going back to page 1 makes the next response
         // replace the whole list.
-        if (message.tag == 100004) {
+        if (message.tag == Config.REFRESH_DELIVERY_LIST) {
             pageIndex = 1;
             showLoadingProgress(getActivity());
             httpGetList();

@@ -18,6 +18,7 @@ import com.loopj.android.http.RequestParams;
 import com.obmelio.garagedelivery.R;
 import com.obmelio.garagedelivery.base.BaseAppActivity;
 import com.obmelio.garagedelivery.driver.SignatureActivity;
+import com.obmelio.garagedelivery.util.Config;
 import com.obmelio.garagedelivery.util.MyEventBus;
 
 import java.io.File;
@@ -134,7 +135,7 @@ public class DeliveryInfoActivity extends BaseAppActivity {
                         this.finish();
                         showToast(this, "签收成功");
                         // 100004 tells DeliveryEndFragment to reload its list from page 1.
-                        EventBus.getDefault().post(new MyEventBus(100004));
+                        EventBus.getDefault().post(new MyEventBus(Config.REFRESH_DELIVERY_LIST));
                         break;
                 }
             } else {
@@ -168,7 +169,7 @@ public class DeliveryInfoActivity extends BaseAppActivity {
     public void EventBus(MyEventBus message) {
         // On 100003 the signature is reloaded from signaturePath. Only a decodable file sets
         // isSignature, so submit stays blocked if the file is missing or unreadable.
-        if (message.tag == 100003) {
+        if (message.tag == Config.SHOW_SIGNATURE_VIEW) {
             Bitmap bitmap = BitmapFactory.decodeFile(signaturePath);
             if (bitmap != null) {
                 mSignatureBitmap.setImageBitmap(bitmap);

@@ -19,6 +19,7 @@ import com.obmelio.garagedelivery.R;
 import com.obmelio.garagedelivery.base.BaseAppFragment;
 import com.obmelio.garagedelivery.driver.adapter.MyOrderListAdapter;
 import com.obmelio.garagedelivery.driver.bean.MyDeliveryBean;
+import com.obmelio.garagedelivery.util.Config;
 import com.obmelio.garagedelivery.util.MyEventBus;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,7 +82,7 @@ public class DeliveryIngFragment extends BaseAppFragment implements SwipeRefresh
     public void EventBus(MyEventBus message) {
         // Only tag 100004 reloads this list. It restarts from page 1 so the adapter replaces its
         // content instead of appending.
-        if (message.tag == 100004){
+        if (message.tag == Config.REFRESH_DELIVERY_LIST){
             pageIndex = 1;
             showLoadingProgress(getActivity());
             httpGetList();
