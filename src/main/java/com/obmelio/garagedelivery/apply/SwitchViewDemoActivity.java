@@ -531,9 +531,9 @@ public class SwitchViewDemoActivity extends BaseAppActivity implements OnViewCha
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("Tag", "进入回调---->");
-        // -1 is Activity.RESULT_OK. Request code 1 is the camera and 2 is ImageSelectActivity,
+        // Request code 1 is the camera and 2 is ImageSelectActivity,
         // whose result path comes in the "data" extra.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 File picture = new File(Environment.getExternalStorageDirectory() + "/" + imageDir);
                 Log.e("Tag", "uri------>" + Uri.fromFile(picture));

@@ -391,8 +391,8 @@ public class MineActivity extends BaseAppActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled scans leave state and the progress view untouched.
-        if (resultCode == -1) {
+        // Cancelled scans leave state and the progress view untouched.
+        if (resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             // Shown before branching. Every path then either starts a request, whose response
             // hides it, or hides it itself.

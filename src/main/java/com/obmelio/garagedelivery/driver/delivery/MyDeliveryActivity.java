@@ -156,8 +156,8 @@ public class MyDeliveryActivity extends BaseAppActivity {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. On cancel, data is not read, and no request is made.
-        if (resultCode == -1) {
+        // On cancel, data is not read, and no request is made.
+        if (resultCode == RESULT_OK) {
             // The scanned text stored under "result" is sent as the ExpressID.
             String ID = data.getExtras().getString("result");
             httpGetDriverExpress(ID);
