@@ -14,7 +14,7 @@ import com.obmelio.garagedelivery.R;
 public class SignatureActivity$$ViewBinder<T extends com.obmelio.garagedelivery.driver.SignatureActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
     target.imBack = finder.castView(view, R.id.im_back, "field 'imBack'");
     // Debounced listener: a repeated tap arriving before the next frame is dropped, which keeps
     // save from running twice.
@@ -26,14 +26,14 @@ public class SignatureActivity$$ViewBinder<T extends com.obmelio.garagedelivery.
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
     target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
-    view = (View) finder.findRequiredView(source, R.id.im_right, "field 'imRight'");
+    view = finder.findRequiredView(source, R.id.im_right, "field 'imRight'");
     target.imRight = finder.castView(view, R.id.im_right, "field 'imRight'");
     // Back, clear and save all call the same onViewClicked, which dispatches on the view id.
-    view = (View) finder.findRequiredView(source, R.id.tv_right2, "field 'tvRight2' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_right2, "field 'tvRight2' and method 'onViewClicked'");
     target.tvRight2 = finder.castView(view, R.id.tv_right2, "field 'tvRight2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,9 +43,9 @@ public class SignatureActivity$$ViewBinder<T extends com.obmelio.garagedelivery.
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.gsv_signature, "field 'gsvSignature'");
+    view = finder.findRequiredView(source, R.id.gsv_signature, "field 'gsvSignature'");
     target.gsvSignature = finder.castView(view, R.id.gsv_signature, "field 'gsvSignature'");
-    view = (View) finder.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
     target.btnSave = finder.castView(view, R.id.btn_save, "field 'btnSave'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,7 +14,7 @@ import com.obmelio.garagedelivery.R;
 public class WalletActivity$$ViewBinder<T extends com.obmelio.garagedelivery.driver.WalletActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onClick'");
     target.imBack = finder.castView(view, R.id.im_back, "field 'imBack'");
     // Back and withdraw both call onClick, which switches on the view id. Taps are debounced until
     // the next frame.
@@ -26,19 +26,19 @@ public class WalletActivity$$ViewBinder<T extends com.obmelio.garagedelivery.dri
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
     target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
-    view = (View) finder.findRequiredView(source, R.id.im_right, "field 'imRight'");
+    view = finder.findRequiredView(source, R.id.im_right, "field 'imRight'");
     target.imRight = finder.castView(view, R.id.im_right, "field 'imRight'");
-    view = (View) finder.findRequiredView(source, R.id.tv_balance, "field 'tvBalance'");
+    view = finder.findRequiredView(source, R.id.tv_balance, "field 'tvBalance'");
     target.tvBalance = finder.castView(view, R.id.tv_balance, "field 'tvBalance'");
-    view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
     target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
     // The withdraw text shares the back button's handler, so a new clickable id must also be added
     // to onClick's switch.
-    view = (View) finder.findRequiredView(source, R.id.tv_right2, "field 'tvRight2' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_right2, "field 'tvRight2' and method 'onClick'");
     target.tvRight2 = finder.castView(view, R.id.tv_right2, "field 'tvRight2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class WalletActivity$$ViewBinder<T extends com.obmelio.garagedelivery.dri
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = finder.castView(view, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
   }
 

@@ -445,10 +445,10 @@ public class MineActivity extends BaseAppActivity {
                 String searchC = et_search.getText().toString();
                 if (!searchC.isEmpty()) {
                     try {
-                        // Non-numeric input throws from Float.valueOf and only shows the price
+                        // Non-numeric input throws from Float.parseFloat and only shows the price
                         // toast. The dialog closes either way, and empty input sends nothing; where
                         // nothing is sent, the progress is hidden here.
-                        postAfterScanExpress(ExpressIDList, Float.valueOf(NumberFormat2(Float.valueOf(searchC).floatValue())).floatValue());
+                        postAfterScanExpress(ExpressIDList, Float.parseFloat(NumberFormat2(Float.parseFloat(searchC))));
                     } catch (Exception e) {
                         e.printStackTrace();
                         hidenLoadingProgress();

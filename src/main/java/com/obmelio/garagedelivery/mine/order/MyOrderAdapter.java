@@ -111,7 +111,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrViewHo
                 holder.tv_phone2.setText(list.get(position).getPhone());
                 holder.tv_post_address.setText(list.get(position).getCurrentAddress());
 
-                holder.ratingBar.setRating((float) list.get(position).getDriver().getAverage());
+                holder.ratingBar.setRating(list.get(position).getDriver().getAverage());
                 holder.tv_status.setText("派件中");
                 holder.tv_event1.setText("联系司机");
                 holder.tv_event2.setText("联系站点");
@@ -140,7 +140,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrViewHo
                 holder.tv_post_address.setText(list.get(position).getConsignAddress());
 
                 holder.tv_status.setText(list.get(position).getStatusDescribe());
-                holder.ratingBar.setRating((float) list.get(position).getDriver().getAverage());
+                holder.ratingBar.setRating(list.get(position).getDriver().getAverage());
                 holder.tv_get_time.setText(list.get(position).getReceiptTime() + "");
                 holder.tv_event1.setText("评价");
                 holder.tv_event2.setText("申请售后");
@@ -169,8 +169,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrViewHo
                 holder.tv_post_address.setText(list.get(position).getConsignAddress());
 
                 holder.tv_status.setText(list.get(position).getStatusDescribe());
-                holder.ratingBar.setRating((float) list.get(position).getDriver().getAverage());
-                holder.ratingBar2.setRating((float) (list.get(position).getMyRating()));
+                holder.ratingBar.setRating(list.get(position).getDriver().getAverage());
+                holder.ratingBar2.setRating(list.get(position).getMyRating());
                 holder.tv_assess_score.setText((list.get(position).getMyRating() + ""));
                 holder.tv_get_time.setText(list.get(position).getReceiptTime() + "");
                 holder.tv_event2.setText("申请售后");
