@@ -41,7 +41,7 @@ public class RefundActivity extends BaseAppActivity {
             if (status == 1) {
                 switch (url) {
                     case "/api/User/SubmitDepositBack":     //押金退还
-                        RefundActivity.this.showToast(RefundActivity.this,data.getString("Result"));
+                        showToast(this,data.getString("Result"));
                         finish();
                         break;
                 }

@@ -161,7 +161,6 @@ public class CompleteFragment extends BaseAppFragment{
 
                     @Override
                     public void doEvent2(int position) {
-                        orderData.getResult().get(position).getStatus();
                         // Offers a call to the order's phone whatever the status is.
                         showCallDialog(orderData.getResult().get(position).getPhone());
                     }
