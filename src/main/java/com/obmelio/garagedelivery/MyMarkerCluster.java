@@ -36,24 +36,24 @@ public class MyMarkerCluster {
      *
      * @param activity 用于获取布局填充器
      * @param first    用于初始化相应的经纬度范围的标点
-     * @param spread   用于屏幕坐标与经纬度之间的转换
-     * @param jihe     用于设定集合点大小，单位为(px)
+     * @param projection 用于屏幕坐标与经纬度之间的转换
+     * @param gridSize   用于设定集合点大小，单位为(px)
      */
-    public MyMarkerCluster( Activity activity, final MarkerOptions first, Projection spread, int jihe ) {
+    public MyMarkerCluster( Activity activity, final MarkerOptions first, Projection projection, int gridSize ) {
         this.activity = activity;
         //获取到该标点在屏幕中的相应坐标
-        Point point = spread.toScreenLocation( first.getPosition() );
+        Point point = projection.toScreenLocation( first.getPosition() );
         //相对于该标点位置的的左下角坐标
-        Point leftDown = new Point( point.x - jihe, point.y + jihe );
+        Point leftDown = new Point( point.x - gridSize, point.y + gridSize );
         //相对于该标点位置的右上角坐标
-        Point rightUp = new Point( point.x + jihe, point.y - jihe );
-        System.out.println( "point.x - gridSize----->" + (point.x - jihe) );
-        System.out.println( "point.y + gridSize----->" + (point.y + jihe) );
-        System.out.println( "point.x + gridSize----->" + (point.x + jihe) );
-        System.out.println( "point.y - gridSize----->" + (point.y - jihe) );
+        Point rightUp = new Point( point.x + gridSize, point.y - gridSize );
+        System.out.println( "point.x - gridSize----->" + (point.x - gridSize) );
+        System.out.println( "point.y + gridSize----->" + (point.y + gridSize) );
+        System.out.println( "point.x + gridSize----->" + (point.x + gridSize) );
+        System.out.println( "point.y - gridSize----->" + (point.y - gridSize) );
         //将该左下角和右上角坐标转换成百度经纬度，便于转换成坐标范围
-        LatLng ru = spread.fromScreenLocation( rightUp );
-        LatLng lf = spread.fromScreenLocation( leftDown );
+        LatLng ru = projection.fromScreenLocation( rightUp );
+        LatLng lf = projection.fromScreenLocation( leftDown );
         //用于判断标点是否在其坐标范围内
         bounds = new LatLngBounds.Builder().include( ru ).include( lf ).build();
         options.anchor( 0.5f, 0.5f )
@@ -97,8 +97,8 @@ public class MyMarkerCluster {
                 lat += op.getPosition().latitude;
                 lng += op.getPosition().longitude;
                 str += op.getTitle() + "\n";
-                IndexDataBean.ResultBean.ExpressListBean quest = (IndexDataBean.ResultBean.ExpressListBean) op.getExtraInfo().getSerializable( "data" );
-                list.add( quest );
+                IndexDataBean.ResultBean.ExpressListBean express = (IndexDataBean.ResultBean.ExpressListBean) op.getExtraInfo().getSerializable( "data" );
+                list.add( express );
                 System.out.println( "point-------------------------" + op.getPosition() );
             }
             extraInfo2.putSerializable( "list", (Serializable) list );

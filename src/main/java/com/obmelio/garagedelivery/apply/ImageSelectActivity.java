@@ -36,8 +36,8 @@ public class ImageSelectActivity extends BaseAppActivity {
     @Bind(R.id.image_list)
     GridView imageList;
     private   PhotoAdapter adapter;
-    private String[] strings;
-    private String[] strings1;
+    private String[] fileUris;
+    private String[] paths;
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.activity_image_select;
@@ -107,11 +107,11 @@ public class ImageSelectActivity extends BaseAppActivity {
         setView();
     }
     private void setView() {
-        strings=new String[list.size()];
-        strings1=new String[list.size()];
+        fileUris=new String[list.size()];
+        paths=new String[list.size()];
         for(int i=0;i<list.size();i++){
-            strings[i] = "file:/"+list.get(i);
-            strings1[i]=list.get(i);
+            fileUris[i] = "file:/"+list.get(i);
+            paths[i]=list.get(i);
         }
 
        adapter=new PhotoAdapter(ImageSelectActivity.this,list);

@@ -160,7 +160,7 @@ public class SwitchViewDemoActivity extends BaseAppActivity implements OnViewCha
     }
 
     @Override
-    protected void onClientSuccess(String result, JSONObject response) {
+    protected void onClientSuccess(String url, JSONObject response) {
         Log.e("Tag", "结果----->" + response.toString());
         // Status is compared as a string: "1" is success, "40001" logs the user out, anything else
         // shows the server message.
@@ -168,7 +168,7 @@ public class SwitchViewDemoActivity extends BaseAppActivity implements OnViewCha
         if(code.equals("1")) {
             // The cases are the exact paths passed to the request helpers, query string included,
             // so they must stay identical to those calls.
-            switch (result) {
+            switch (url) {
                 case "/api/Photo/UpdateForImage?type=0":
                     imageResult = GsonParse.getImageResult(response.toString());
                     // Chained uploads: the response to step N stores baseImageN and starts upload

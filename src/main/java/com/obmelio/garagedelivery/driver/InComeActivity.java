@@ -151,13 +151,13 @@ public class InComeActivity extends BaseAppActivity implements SwipeRefreshLayou
                         // Each result entry groups several items. The page counts as full only
                         // when the total across groups equals pageSize, e.g. groups of 4, 3 and 3
                         // make 10.
-                        int f=0;
+                        int itemCount=0;
                         for (int i = 0; i < bean.getResult().size(); i++) {
-                            f=f+bean.getResult().get(i).getItems().size();
+                            itemCount=itemCount+bean.getResult().get(i).getItems().size();
                         }
-                        Log.e("TAG", "onScrolled: "+f );
+                        Log.e("TAG", "onScrolled: "+itemCount );
                         // Any total other than 10 is treated as the last page.
-                        if (f == pageSize) {
+                        if (itemCount == pageSize) {
                             pageIndex++;
                             httpGetList();
                         } else {

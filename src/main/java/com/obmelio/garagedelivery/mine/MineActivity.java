@@ -95,7 +95,7 @@ public class MineActivity extends BaseAppActivity {
      */
     private String SearchToolResult = "请扫描快递条形码";
 
-    private boolean is_dreiver = false;
+    private boolean isApplied = false;
 
     /**
      * Last value returned by a normal-mode scan; postAfterScanExpress sends it as the driver.
@@ -212,10 +212,10 @@ public class MineActivity extends BaseAppActivity {
         Glide.with(MineActivity.this).load(sp.getString("Image", "")).error(R.mipmap.user_avatar).into(imPerson);
         tvPersonName.setText("" + sp.getString("Name", ""));
 
-        is_dreiver = sp.getBoolean("IsApplied", false);
+        isApplied = sp.getBoolean("IsApplied", false);
         person_type = sp.getInt("Identity", 0);
 
-        if (is_dreiver) {
+        if (isApplied) {
             tvMessage.setText("我是司机");
         } else {
             tvMessage.setText("加入快递司机");
@@ -267,7 +267,7 @@ public class MineActivity extends BaseAppActivity {
                 // to driver info, not to the review notice.
                 if (person_type == 1 || person_type == 2) {
                     toActivity(DriverInfoActivity.class);
-                } else if (is_dreiver) {
+                } else if (isApplied) {
                     showToast(MineActivity.this, "正在审核中");
                 } else {
                     toActivity(JoinActivity.class);
@@ -351,23 +351,23 @@ public class MineActivity extends BaseAppActivity {
     }
 
     /**
-     * With i 0 it only closes the dialog; with i 1 it calls, then closes. Any other value does
+     * With action 0 it only closes the dialog; with action 1 it calls, then closes. Any other value does
      * nothing.
      */
     private class MyClick implements View.OnClickListener {
-        private int i;
+        private int action;
         private Dialog dialog;
         private String phone;
 
-        public MyClick(int i, Dialog dialog, String phone) {
-            this.i = i;
+        public MyClick(int action, Dialog dialog, String phone) {
+            this.action = action;
             this.dialog = dialog;
             this.phone = phone;
         }
 
         @Override
         public void onClick(View v) {
-            switch (i) {
+            switch (action) {
                 case 0:
                     dialog.dismiss();
                     break;

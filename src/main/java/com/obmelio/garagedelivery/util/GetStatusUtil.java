@@ -42,20 +42,20 @@ public class GetStatusUtil {
      * Maps a status code to an English message. 40001, 40006 and 40012 all give "token error", and
      * any other code returns null.
      */
-    public static String ShowMessage(String messs,Context context){
+    public static String ShowMessage(String code,Context context){
         String result = null;
-        if (messs.equals("40001")) result = "token error";
-        else if (messs.equals("40002")) result = "the phone number is incorrect";
-        else if (messs.equals("40003")) result = "do not repeat the request verification code";
-        else if (messs.equals("40004")) result = "failed to send verification code";
-        else if (messs.equals("40005")) result = "wrong username or password";
-        else if (messs.equals("40006")) result = "token error";
-        else if (messs.equals("40007")) result = "clear device failure";
-        else if (messs.equals("40008")) result = "edit info failure";
-        else if (messs.equals("40009")) result = "change password failed";
-        else if (messs.equals("40010")) result = "incorrect password";
-        else if (messs.equals("40011")) result = "the account does not exist";
-        else if (messs.equals("40012")) result = "token error";
+        if (code.equals("40001")) result = "token error";
+        else if (code.equals("40002")) result = "the phone number is incorrect";
+        else if (code.equals("40003")) result = "do not repeat the request verification code";
+        else if (code.equals("40004")) result = "failed to send verification code";
+        else if (code.equals("40005")) result = "wrong username or password";
+        else if (code.equals("40006")) result = "token error";
+        else if (code.equals("40007")) result = "clear device failure";
+        else if (code.equals("40008")) result = "edit info failure";
+        else if (code.equals("40009")) result = "change password failed";
+        else if (code.equals("40010")) result = "incorrect password";
+        else if (code.equals("40011")) result = "the account does not exist";
+        else if (code.equals("40012")) result = "token error";
         return result;
 
     }
@@ -68,7 +68,7 @@ public class GetStatusUtil {
      */
     public static String getResult(String result){
 
-        String status = null;
+        String resultValue = null;
         JSONObject ob = null;
         try {
             ob = new JSONObject(result);
@@ -77,11 +77,11 @@ public class GetStatusUtil {
             return null;
         }
         try {
-            status =  ob.getString("Result");
+            resultValue =  ob.getString("Result");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return  status;
+        return  resultValue;
     }
 
 
@@ -97,10 +97,10 @@ public class GetStatusUtil {
             e.printStackTrace();
             return null;
         }
-        JSONObject object1 = null;
+        JSONObject resultObject = null;
         try {
             // "Result" must be a JSON object here, not a string or array.
-            object1 = object.getJSONObject("Result");
+            resultObject = object.getJSONObject("Result");
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -108,7 +108,7 @@ public class GetStatusUtil {
 
         String token = null;
         try {
-            token = object1.getString("Token");
+            token = resultObject.getString("Token");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -62,7 +62,7 @@ public class GsonParse {
 
     public static WeiXinPayData getWeiXinData(String result){
         Gson gson = new Gson();
-        WeiXinPayData messageData = gson.fromJson(result, WeiXinPayData.class);
-        return messageData;
+        WeiXinPayData weiXinPayData = gson.fromJson(result, WeiXinPayData.class);
+        return weiXinPayData;
     }
 }

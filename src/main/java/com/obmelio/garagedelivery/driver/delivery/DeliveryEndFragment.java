@@ -103,14 +103,14 @@ public class DeliveryEndFragment extends BaseAppFragment implements SwipeRefresh
     }
 
     @Override
-    protected void onClientSuccess(String TAG, JSONObject content) {
+    protected void onClientSuccess(String url, JSONObject content) {
         hidenLoadingProgress();
         // Cleared before parsing, so a parse exception below does not leave paging locked.
         isLoading = false;
         swipeRefreshLayout.setRefreshing(false);
         try {
             if (content.getInt("Status") == 1) {
-                switch (TAG) {
+                switch (url) {
                     case "/api/User/DriverExpressList":
                         SuccessList(content.toString());
                         break;

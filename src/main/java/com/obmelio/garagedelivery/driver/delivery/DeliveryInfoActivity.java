@@ -119,12 +119,12 @@ public class DeliveryInfoActivity extends BaseAppActivity {
     }
 
     @Override
-    protected void onClientSuccess(String TAG, JSONObject content) {
+    protected void onClientSuccess(String url, JSONObject content) {
         hidenLoadingProgress();
         try {
             int status = content.getInt("Status");
             if (status == 1) {
-                switch (TAG) {
+                switch (url) {
                     // This case string must match the path in httpSignature exactly, query
                     // included. Result is the stored image URL and starts the second step.
                     case "/api/Photo/UpdateForImage?type=1":

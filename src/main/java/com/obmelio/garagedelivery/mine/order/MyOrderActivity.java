@@ -198,12 +198,12 @@ public class MyOrderActivity extends BaseAppActivity {
         }
 
         /**
-         * Stores i under "type" in a new arguments bundle, replacing any arguments the fragment
+         * Stores type under "type" in a new arguments bundle, replacing any arguments the fragment
          * had.
          */
-        public void addFragment(Fragment fragment, String title, int i) {
+        public void addFragment(Fragment fragment, String title, int type) {
             Bundle bundle = new Bundle();
-            bundle.putInt("type", i);
+            bundle.putInt("type", type);
             fragment.setArguments(bundle);
             mFragments.add(fragment);
             mFragmentTitles.add(title);
